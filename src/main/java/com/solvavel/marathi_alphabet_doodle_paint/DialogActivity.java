@@ -1,0 +1,74 @@
+package com.solvavel.marathi_alphabet_doodle_paint;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+public class DialogActivity extends Activity {
+
+    /**
+     * Set on each onCreate, so getInstance returns the most recent instance, or null before any
+     * has been created.
+     */
+    static DialogActivity dialog;
+    RelativeLayout t;
+    ImageView i;
+    int cnt = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_activity);
+        dialog = this;
+        t = (RelativeLayout) findViewById(R.id.relative);
+        i = (ImageView) findViewById(R.id.image);
+        Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
+        animation1.setRepeatMode(5);
+        t.startAnimation(animation1);
+        cnt = 0;
+
+        final Handler handler = new Handler();
+        Handler handler1 = new Handler();
+
+        // Reschedules itself every 800 ms while cnt is below 5; cnt rises only in animation().
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                if(cnt<5){
+                    handler.postDelayed(this, 800);
+                }
+
+            }
+        }, 800);
+
+        handler1.postDelayed(new Runnable() {
+            public void run() {
+                Animation down_animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
+                t.startAnimation(down_animation);
+                // 4 is View.INVISIBLE. The layout is hidden as soon as the slide-down starts, 4800
+                // ms after creation.
+                t.setVisibility(4);
+            }
+        }, 4800);
+    }
+
+    /**
+     * Shows the image and counts one play; after five calls the 800 ms polling stops rescheduling.
+     */
+    void animation(){
+        i.setVisibility(View.VISIBLE);
+        cnt++;
+        Animation chocolate_animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.chocolate_animation);
+        chocolate_animation.setRepeatMode(5);
+        i.startAnimation(chocolate_animation);
+
+    }
+
+    public static DialogActivity getInstance() {
+        return dialog;
+    }
+}
