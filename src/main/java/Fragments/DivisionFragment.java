@@ -45,7 +45,7 @@ public class DivisionFragment extends Fragment implements AdapterView.OnItemClic
                                         {"33 / 3 = ?", "49 / 7 = ?", "35 / 7 = ?", "70 / 5 = ?", "18 / 3 = ?", "52 / 4 = ?", "24 / 6 = ?", "9 / 3 = ?","54 / 6 = ?"},
                                         {"10 / 2 = ?", "22 / 2 = ?", "16 / 8 = ?", "20 / 5 = ?", "18 / 3 = ?", "19 / 1 = ?", "24 / 3 = ?", "21 / 7 = ?", "30 / 3 = ?"},
                                         {"60 / 10 = ?", "63 / 9 = ?", "12 / 4 = ?", "45 / 5 = ?", "90 / 3 = ?", "19 / 1 = ?", "44 / 11 = ?", "26 / 2 = ?", "50/ 5 = ?"}};
-    private int[][] ansArray = {{7,2, 5, 4, 6, 16,3, 10, 11},{5,13,3,14,11,9,4,7,6},{20,5,24,12, 4,40,45,15,28}, {3,19,13,9,6,10,4,7,30}};
+    private int[][] ansArray = {{7,2, 5, 4, 6, 16,3, 10, 11},{5,13,3,14,11,9,4,7,6},{2,19,3,4,5,10,8,11,6}, {3,19,13,9,6,10,4,7,30}};
     /**
      * Entry q is the grid position whose ansArray value answers question q. Example: set 0 asks
      * "15 / 3 = ?" first and points to position 2, where ansArray[0][2] is 5. Each row is a

@@ -65,7 +65,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements AdapterVi
 
         gridView = (GridView) findViewById(R.id.grid_view);
 
-        targetPath = "MarathiBarakhadi/PaintingImages";
+        targetPath = "/MarathiBarakhadi/PaintingImages";
         titleTextView.setText("My Painting Gallery");
 
         fileChecker = new FileChecker(targetPath);

@@ -108,7 +108,7 @@ public class LauncherActivity extends Activity {
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
         interstitialAd.loadAd();
 
-        ref = new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/kids_links");
+        ref = new Firebase(getString(R.string.firebase_url));
         animation_btn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btn_animation);
         textView.startAnimation(animation_btn);
         // Runs once per existing child and then once per child added later. Installed packages are
