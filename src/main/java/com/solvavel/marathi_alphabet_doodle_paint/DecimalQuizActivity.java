@@ -176,7 +176,7 @@ public class DecimalQuizActivity extends AppCompatActivity {
     public void setQuiz() {
 
         // count starts at 1 and rises after each question is set. Setting the tenth question
-        // leaves it at 11, so the reset dialog opens in that same call.
+        // leaves it at 11, so the call after the tenth answer opens the reset dialog.
         if (count <= 10) {
             numbers = new ArrayList<>();
             // Values come only from 0 to 3, so the four distinct ones are always 0, 1, 2 and 3 in
@@ -196,7 +196,7 @@ public class DecimalQuizActivity extends AppCompatActivity {
             gridView.setAdapter(new DecimalQuizAdapter(DecimalQuizActivity.this, setNumbersInMarathi(generateFourRandomNumbers())));
         }
 
-        if (count == 11) {
+        else if (count == 11) {
             manager = getFragmentManager();
             reset_dialog = new ResetDialog();
             reset_dialog.show(manager, "dialog");

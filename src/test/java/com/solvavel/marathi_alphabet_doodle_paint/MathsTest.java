@@ -235,10 +235,10 @@ public class MathsTest {
         assertEquals(3, quiz.count);
     }
 
-    /** Answers right until the reset dialog opens, which happens as the count passes ten. */
+    /** Answers right up to the tenth question; the reset dialog opens instead of an eleventh. */
     private AlertDialog playToReset(DecimalQuizActivity quiz) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        while (quiz.count < 11) {
+        for (int question = quiz.count - 1; question <= 10; question++) {
             assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
             option(quiz, markedPlace(quiz), true).performClick();
             idle(3000);
