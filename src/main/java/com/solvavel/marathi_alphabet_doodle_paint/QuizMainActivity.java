@@ -213,6 +213,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
      */
     public void goNext(){
 
+       textNext.setClickable(false);
        runnable = new Runnable() {
             @Override
             public void run() {
@@ -375,9 +376,9 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
             if (Answer.equals("1")) {
                 addOne();
                 img1.setClickable(false);
-                // Blocks Next only after a correct answer, so Next cannot advance a second time on
-                // top of the pending goNext(). showdata() restores the click for the next
-                // question.
+                // Blocks Next, so Next cannot advance a second time on top of the pending
+                // goNext() (which blocks it too, after a wrong answer). showdata() restores the
+                // click for the next question.
                 textNext.setClickable(false);
                 correct++;
                 ansArray.add(T);
