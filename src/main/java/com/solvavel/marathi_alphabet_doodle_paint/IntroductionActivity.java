@@ -99,7 +99,8 @@ public class IntroductionActivity extends AppCompatActivity {
         viewPager.setAdapter(myPagerAdapter);
         sharedPreferenceManager.connectDB();
         // Restores the page last saved under this category's key. The page-change listener is
-        // attached only afterwards, so this restore does not trigger it.
+        // attached only afterwards, so this restore does not trigger it; the arrows are set for
+        // the restored page once they are looked up.
         viewPager.setCurrentItem(sharedPreferenceManager.getInt(cat));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -112,17 +113,7 @@ public class IntroductionActivity extends AppCompatActivity {
                 if (ad_counter % 5 == 0) {
                 }
                 startSound(file, position);
-                // Arrow visibility follows the position: left is hidden on the first page and
-                // right is hidden on the last page.
-                if (position > 0)
-                    btn_left.setVisibility(View.VISIBLE);
-                else
-                    btn_left.setVisibility(View.INVISIBLE);
-
-                if (position < myPagerAdapter.getCount() - 1)
-                    btn_right.setVisibility(View.VISIBLE);
-                else
-                    btn_right.setVisibility(View.INVISIBLE);
+                showArrows(position);
                 // Every page change saves the position under the category key, so reopening the
                 // category resumes on that page.
                 sharedPreferenceManager.connectDB();
@@ -136,7 +127,7 @@ public class IntroductionActivity extends AppCompatActivity {
         });
         btn_left = (ImageView) findViewById(R.id.left_btn);
         btn_right = (ImageView) findViewById(R.id.right_btn);
-        btn_left.setVisibility(View.INVISIBLE);
+        showArrows(viewPager.getCurrentItem());
         btn_volume = (ImageView) findViewById(R.id.volume_btn);
         btn_home = (ImageView) findViewById(R.id.home_btn);
         viewPager.setPageMargin(12);
@@ -157,6 +148,23 @@ public class IntroductionActivity extends AppCompatActivity {
                 CategoryActivity.getInstance().finish();
             }
         });
+    }
+
+
+    /**
+     * Arrow visibility follows the position: left is hidden on the first page and right is hidden
+     * on the last page.
+     */
+    private void showArrows(int position) {
+        if (position > 0)
+            btn_left.setVisibility(View.VISIBLE);
+        else
+            btn_left.setVisibility(View.INVISIBLE);
+
+        if (position < myPagerAdapter.getCount() - 1)
+            btn_right.setVisibility(View.VISIBLE);
+        else
+            btn_right.setVisibility(View.INVISIBLE);
     }
 
 

@@ -278,8 +278,18 @@ public class MarathiCategoriesTest {
         idle(900);
         assertEquals("हिरवा", shownName((ViewPager) intro.findViewById(R.id.myviewpager)));
         assertEquals(sound("color_sound/hirwa.mp3"), lastPlayed());
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.left_btn).getVisibility());
         intro = start(IntroductionActivity.class, vehicle).get();
-        assertEquals("सायकल", shownName((ViewPager) intro.findViewById(R.id.myviewpager)));
+        ViewPager pager = (ViewPager) intro.findViewById(R.id.myviewpager);
+        assertEquals("सायकल", shownName(pager));
+        for (int page = 1; page < pager.getAdapter().getCount() - 1; page++) {
+            intro.findViewById(R.id.right_btn).performClick();
+        }
+
+        // Reopened on its last page, the right arrow is hidden and the left one shows.
+        intro = start(IntroductionActivity.class, vehicle).get();
+        assertEquals(View.INVISIBLE, intro.findViewById(R.id.right_btn).getVisibility());
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.left_btn).getVisibility());
     }
 
     private void assertShows(ImageView view, String asset) throws Exception {
