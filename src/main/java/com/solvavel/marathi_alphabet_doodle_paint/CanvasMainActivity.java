@@ -465,10 +465,9 @@ public class CanvasMainActivity extends AppCompatActivity {
                 .setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                        // Applies selected_color, the last value sent to the color listener,
-                        // rather than the selectedColor argument. Cancel leaves the current color
-                        // unchanged.
-                        d.setColor(selected_color);
+                        // Applies the selectedColor the picker hands to OK. Cancel leaves the
+                        // current color unchanged.
+                        d.setColor(selectedColor);
                         d.brush();
                         d.invalidate();
 

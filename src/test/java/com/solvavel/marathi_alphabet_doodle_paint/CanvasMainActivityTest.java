@@ -201,6 +201,10 @@ public class CanvasMainActivityTest {
         CanvasMainActivity activity = openLetter(2, "ख").get();
         DrawView board = board(activity);
         int x = board.getWidth() / 2;
+        // OK with no swatch tapped keeps the colour the picker shows marked: white.
+        tap(activity, "रंग");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         stroke(board, 60);
 
         tap(activity, "रंग");
