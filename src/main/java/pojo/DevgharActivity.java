@@ -362,6 +362,8 @@ public class DevgharActivity extends BaseGameActivity
 							{
 								backgroundMusic_ganpati = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), DevgharActivity.this, "ganesh.mp3");
 								backgroundMusic_saraswati = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), DevgharActivity.this, "saraswati.mp3");
+								backgroundMusic_ganpati.setLooping(true);
+								backgroundMusic_saraswati.setLooping(true);
 							} 
 							catch (IOException e) 
 							{

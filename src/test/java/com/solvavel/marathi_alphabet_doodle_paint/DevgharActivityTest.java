@@ -84,8 +84,10 @@ public class DevgharActivityTest {
 
         tap(activity, RIGHT, ROW1);
         assertEquals(1, (int) field(activity, "i"));
-        assertTrue(playing(activity, "backgroundMusic_saraswati"));
         assertFalse(playing(activity, "backgroundMusic_ganpati"));
+        // The new track loops past its one-second length.
+        idle(2000);
+        assertTrue(playing(activity, "backgroundMusic_saraswati"));
         controller.pause();
         assertFalse(playing(activity, "backgroundMusic_saraswati"));
         controller.resume();
