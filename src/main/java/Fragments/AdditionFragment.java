@@ -124,6 +124,9 @@ public class AdditionFragment extends Fragment implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(mp2!=null){
+            mp2.release();
+        }
         mp2 = MediaPlayer.create(getActivity(), R.raw.button);
         mp2.start();
         if(position==singleAnsGridPositionSet[questionCounter]){
@@ -157,13 +160,14 @@ public class AdditionFragment extends Fragment implements AdapterView.OnItemClic
         int n = rand.nextInt(3) + 0;
         String[] right_ans = getResources().getStringArray(R.array.right_ans);
         int resID = getResources().getIdentifier(good_sound[n], "raw", getActivity().getPackageName());
-        MediaPlayer mMediaPlayer = new MediaPlayer();
+        MediaPlayer mMediaPlayer;
         mMediaPlayer = MediaPlayer.create(getActivity() , resID);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mMediaPlayer.start();
         manager = getActivity().getFragmentManager();
         congrats_dialog = new CongratsDialog();
-        congrats_dialog.show(manager, "dialog");
+        manager.beginTransaction().add(congrats_dialog, "dialog").commitAllowingStateLoss();
         // Not cancelable, so only the delayed dismiss below closes it, and that same step loads
         // the next set.
         congrats_dialog.setCancelable(false);
@@ -171,9 +175,18 @@ public class AdditionFragment extends Fragment implements AdapterView.OnItemClic
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                congrats_dialog.dismiss();
+                congrats_dialog.dismissAllowingStateLoss();
                 generateGameBoard();
             }
         },2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if(mp2!=null){
+            mp2.release();
+        }
     }
 }

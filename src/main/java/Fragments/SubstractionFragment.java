@@ -152,6 +152,9 @@ public class SubstractionFragment extends Fragment implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(mp2!=null){
+            mp2.release();
+        }
         mp2 = MediaPlayer.create(getActivity(), R.raw.button);
         mp2.start();
         // A wrong cell only plays the click sound; nothing else changes.
@@ -187,24 +190,34 @@ public class SubstractionFragment extends Fragment implements AdapterView.OnItem
         String right_ans[] = getResources().getStringArray(R.array.right_ans);
         int soundId = getResources().getIdentifier(good_sound[q], "raw", getActivity().getPackageName());
 
-        MediaPlayer mMediaPlayer = new MediaPlayer();
+        MediaPlayer mMediaPlayer;
         mMediaPlayer = MediaPlayer.create(getActivity(), soundId);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mMediaPlayer.start();
 
         manager = getActivity().getFragmentManager();
         congrats_dialog = new CongratsDialog();
-        congrats_dialog.show(manager, "dialog");
+        manager.beginTransaction().add(congrats_dialog, "dialog").commitAllowingStateLoss();
         congrats_dialog.setCancelable(false);
         congrats_dialog.strText = right_ans[q];
         // The dialog stays up for two seconds, then the next set is built.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                congrats_dialog.dismiss();
+                congrats_dialog.dismissAllowingStateLoss();
                 generateGameBoard();
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if(mp2!=null){
+            mp2.release();
+        }
     }
 
 }

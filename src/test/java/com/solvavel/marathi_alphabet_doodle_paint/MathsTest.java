@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -54,11 +56,22 @@ public class MathsTest {
 
     /** Taps the button and starts the screen it asks for, with the intent the app builds. */
     private <T extends Activity> T open(View button, Class<T> screen) {
+        return start(button, screen).get();
+    }
+
+    private <T extends Activity> ActivityController<T> start(View button, Class<T> screen) {
         button.performClick();
         idle(1000);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Home: the screen stops and saves its state, the time passes, and the child comes back. */
+    private void away(ActivityController<?> screen, long ms) {
+        screen.pause().stop().saveInstanceState(new Bundle());
+        idle(ms);
+        screen.start().resume();
     }
 
     private <T extends Activity> T fromMenu(int button, Class<T> screen) {
@@ -167,10 +180,22 @@ public class MathsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.fragmentContainer).getVisibility());
     }
 
+    private int unreleased() {
+        int n = 0;
+        for (ShadowMediaPlayer p : players) {
+            n += p.getState() == ShadowMediaPlayer.State.END ? 0 : 1;
+        }
+        return n;
+    }
+
+    private static final int[] OPERATIONS = {R.id.btnAddition, R.id.btnSubtraction, R.id.btnMultiplication, R.id.btnDivision};
+
     @Test
     public void everySetOfEachOperationFinishesWithTrueAnswersAndAWrongTapChangesNothing() {
         BasicMathActivity activity = fromMenu(R.id.btnBasicMath, BasicMathActivity.class);
-        for (int op : new int[]{R.id.btnAddition, R.id.btnSubtraction, R.id.btnMultiplication, R.id.btnDivision}) {
+        StringBuilder unreleased = new StringBuilder();
+        for (int op : OPERATIONS) {
+            players.clear();
             activity.findViewById(op).performClick();
             idle(0);
             String question = text(activity, R.id.questionText);
@@ -192,6 +217,30 @@ public class MathsTest {
             idle(2500);
             activity.onBackPressed();
             idle(0);
+            unreleased.append(unreleased());
+        }
+        assertEquals("sound players left unreleased per operation", "0000", unreleased.toString());
+    }
+
+    /** Home while the praise shows and within its half-second wait; Back within the wait. */
+    @Test
+    public void leavingAnOperationWithinItsPraiseDelayDoesNotCrash() {
+        ActivityController<BasicMathActivity> screen = start(Robolectric.buildActivity(MathsActivity.class).setup().get()
+                .findViewById(R.id.btnBasicMath), BasicMathActivity.class);
+        BasicMathActivity activity = screen.get();
+        for (int op : OPERATIONS) {
+            activity.findViewById(op).performClick();
+            idle(0);
+            solveSet(activity);
+            idle(500);
+            away(screen, 2000);
+            assertNull(activity.getFragmentManager().findFragmentByTag("dialog"));
+            solveSet(activity);
+            away(screen, 3000);
+            solveSet(activity);
+            activity.onBackPressed();
+            idle(3000);
+            assertNull(activity.getFragmentManager().findFragmentByTag("dialog"));
         }
     }
 
