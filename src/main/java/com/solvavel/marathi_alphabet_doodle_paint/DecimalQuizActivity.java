@@ -37,6 +37,7 @@ public class DecimalQuizActivity extends AppCompatActivity {
     FragmentManager manager;
     ArrayList<Integer> numbers;
     int selected_position;
+    Handler handler = new Handler();
 
     GridView gridView, gridView1;
 
@@ -111,7 +112,7 @@ public class DecimalQuizActivity extends AppCompatActivity {
      */
     public Boolean checkAnswer(String butonClicked) {
         if (butonClicked.equals(type_names[selected_position])) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Random r = new Random();
@@ -123,23 +124,24 @@ public class DecimalQuizActivity extends AppCompatActivity {
 
                     int audio = getResources().getIdentifier(good_sound[index], "raw", getPackageName());
 
-                    MediaPlayer mMediaPlayer = new MediaPlayer();
+                    MediaPlayer mMediaPlayer;
                     mMediaPlayer = MediaPlayer.create(DecimalQuizActivity.this, audio);
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
                     manager = getFragmentManager();
                     congrats_dialog = new CongratsDialog();
-                    congrats_dialog.show(manager, "dialog");
+                    manager.beginTransaction().add(congrats_dialog, "dialog").commitAllowingStateLoss();
                     congrats_dialog.setCancelable(false);
                     congrats_dialog.strText = right_ans[index];
 
                 }
             }, 500);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    congrats_dialog.dismiss();
+                    congrats_dialog.dismissAllowingStateLoss();
                     setQuiz();
                 }
             }, 3000);
@@ -203,6 +205,12 @@ public class DecimalQuizActivity extends AppCompatActivity {
             reset_dialog.setCancelable(false);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -43,6 +43,7 @@ public class OrderQuizActivity extends AppCompatActivity {
     private CongratsDialog congrats_dialog;
     FragmentManager manager;
     private ArrayList<Integer> numbers_asc;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -153,31 +154,32 @@ public class OrderQuizActivity extends AppCompatActivity {
                 // round starts after 3000 ms.
                 if (count == 3) {
                     count = 0;
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Random r = new Random();
                             int i1 = r.nextInt(3 - 0) + 0;
                             String[] right_ans = getResources().getStringArray(R.array.right_ans);
                             int audio = getResources().getIdentifier(good_sound[i1], "raw", getPackageName());
-                            MediaPlayer mMediaPlayer = new MediaPlayer();
+                            MediaPlayer mMediaPlayer;
                             mMediaPlayer = MediaPlayer.create(OrderQuizActivity.this, audio);
                             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
 
                             manager = getFragmentManager();
                             congrats_dialog = new CongratsDialog();
-                            congrats_dialog.show(manager, "dialog");
+                            manager.beginTransaction().add(congrats_dialog, "dialog").commitAllowingStateLoss();
                             congrats_dialog.setCancelable(false);
                             congrats_dialog.strText = right_ans[i1];
                         }
                     }, 500);
 
                     // The dismiss relies on congrats_dialog, which the 500 ms runnable set first.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            congrats_dialog.dismiss();
+                            congrats_dialog.dismissAllowingStateLoss();
                             setGridAdapter();
                         }
                     }, 3000);
@@ -234,6 +236,12 @@ public class OrderQuizActivity extends AppCompatActivity {
     //set answer adapter
     void setAnswerAdapter() {
         gridView_ans.setAdapter(new OrderAnsAdapter(OrderQuizActivity.this, setNumbersInMarathi(new_numbers_asc), visibility_ans));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -276,12 +276,14 @@ public class MathsTest {
 
         DecimalQuizActivity quiz = open(category.findViewById(R.id.btn_quiz_deci), DecimalQuizActivity.class);
         assertEquals(4, shown(quiz, R.id.gridView1, R.id.decimal_quiz_digit).length());
+        players.clear();
         option(quiz, markedPlace(quiz), true).performClick();
         idle(500);
         assertPraised(quiz);
         idle(2500);
         assertNull(quiz.getFragmentManager().findFragmentByTag("dialog"));
         assertEquals(3, quiz.count);
+        assertEquals(0, unreleased());
     }
 
     /** Answers right up to the tenth question; the reset dialog opens instead of an eleventh. */
@@ -354,7 +356,7 @@ public class MathsTest {
     }
 
     /** Taps the four digits in order (ascending, or descending) and checks that the slots fill. */
-    private void playRound(OrderQuizActivity quiz, boolean ascending) {
+    private void tapRound(OrderQuizActivity quiz, boolean ascending) {
         char[] order = shown(quiz, R.id.grid_que, R.id.grid_text).toCharArray();
         assertEquals(4, order.length);
         Arrays.sort(order);
@@ -364,6 +366,10 @@ public class MathsTest {
             assertEquals(expected.substring(0, k + 1), shown(quiz, R.id.grid_ans, R.id.order_ans_text));
             assertEquals(expected.substring(k + 1).length(), shown(quiz, R.id.grid_que, R.id.grid_text).length());
         }
+    }
+
+    private void playRound(OrderQuizActivity quiz, boolean ascending) {
+        tapRound(quiz, ascending);
         idle(500);
         assertPraised(quiz);
         idle(2500);
@@ -376,8 +382,223 @@ public class MathsTest {
         MathsCategoryActivity category = fromMenu(R.id.btnOrder, MathsCategoryActivity.class);
         OrderQuizActivity quiz = open(category.findViewById(R.id.btn_quiz_asc), OrderQuizActivity.class);
         assertEquals(quiz.getString(R.string.asc_order), text(quiz, R.id.title));
+        players.clear();
         playRound(quiz, true);
         playRound(quiz, true);
+        assertEquals(0, unreleased());
+    }
+
+    /** Home while the praise shows and within its half-second wait; Back within the wait. */
+    @Test
+    public void leavingAnOperationWithinItsPraiseDelayDoesNotCrash() {
+        ActivityController<BasicMathActivity> screen = start(Robolectric.buildActivity(MathsActivity.class).setup().get()
+                .findViewById(R.id.btnBasicMath), BasicMathActivity.class);
+        BasicMathActivity activity = screen.get();
+        for (int op : OPERATIONS) {
+            activity.findViewById(op).performClick();
+            idle(0);
+            solveSet(activity);
+            idle(500);
+            away(screen, 2000);
+            assertNull(activity.getFragmentManager().findFragmentByTag("dialog"));
+            solveSet(activity);
+            away(screen, 3000);
+            solveSet(activity);
+            activity.onBackPressed();
+            idle(3000);
+            assertNull(activity.getFragmentManager().findFragmentByTag("dialog"));
+        }
+    }
+
+    private String markedPlace(DecimalQuizActivity quiz) {
+        GridView number = (GridView) quiz.findViewById(R.id.gridView1);
+        for (int i = 0; i < number.getChildCount(); i++) {
+            if (number.getChildAt(i).findViewById(R.id.decimal_quiz_mark).getVisibility() == View.VISIBLE) {
+                return quiz.getResources().getStringArray(R.array.type_quiz)[i];
+            }
+        }
+        throw new AssertionError("no digit marked");
+    }
+
+    /** An option button that names (or does not name) this place. */
+    private View option(DecimalQuizActivity quiz, String place, boolean naming) {
+        GridView options = (GridView) quiz.findViewById(R.id.gridView2);
+        for (int i = 0; ; i++) {
+            TextView button = (TextView) options.getChildAt(i).findViewById(R.id.btn_type);
+            if (button.getText().toString().equals(place) == naming) {
+                return button;
+            }
+        }
+    }
+
+    @Test
+    public void placeValueIntroductionNamesATappedDigitAndTheQuizPraisesTheRightPlace() {
+        MathsCategoryActivity category = fromMenu(R.id.btnDecimalPlace, MathsCategoryActivity.class);
+        assertEquals(View.GONE, category.findViewById(R.id.btn_quiz_asc).getVisibility());
+        DecimalIntroductionActivity intro = open(category.findViewById(R.id.btn_introduction_deci), DecimalIntroductionActivity.class);
+        assertEquals("२५७६", shown(intro, R.id.gridView1, R.id.decimal_intro_digit));
+        ((GridView) intro.findViewById(R.id.gridView1)).getChildAt(1).performClick();
+        assertEquals(intro.getResources().getStringArray(R.array.type_quiz)[1], text(intro, R.id.textView));
+
+        DecimalQuizActivity quiz = open(category.findViewById(R.id.btn_quiz_deci), DecimalQuizActivity.class);
+        assertEquals(4, shown(quiz, R.id.gridView1, R.id.decimal_quiz_digit).length());
+        players.clear();
+        option(quiz, markedPlace(quiz), true).performClick();
+        idle(500);
+        assertPraised(quiz);
+        idle(2500);
+        assertNull(quiz.getFragmentManager().findFragmentByTag("dialog"));
+        assertEquals(3, quiz.count);
+        assertEquals(0, unreleased());
+    }
+
+    /** Answers right up to the tenth question; the reset dialog opens instead of an eleventh. */
+    private AlertDialog playToReset(DecimalQuizActivity quiz) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        for (int question = quiz.count - 1; question <= 10; question++) {
+            assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
+            option(quiz, markedPlace(quiz), true).performClick();
+            idle(3000);
+        }
+        AlertDialog reset = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(reset != before && reset.isShowing());
+        return reset;
+    }
+
+    @Test
+    public void decimalWrongPlaceOnlyVibratesAndTheEleventhQuestionOpensTheResetDialog() {
+        MathsCategoryActivity category = fromMenu(R.id.btnDecimalPlace, MathsCategoryActivity.class);
+        DecimalQuizActivity quiz = open(category.findViewById(R.id.btn_quiz_deci), DecimalQuizActivity.class);
+        String place = markedPlace(quiz);
+        option(quiz, place, false).performClick();
+        assertVibrated();
+        idle(3000);
+        assertEquals(2, quiz.count);
+        assertEquals(place, markedPlace(quiz));
+        assertNull(quiz.getFragmentManager().findFragmentByTag("dialog"));
+
+        playToReset(quiz).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(2, quiz.count);
+        assertFalse(quiz.isFinishing());
+        playToReset(quiz).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertTrue(quiz.isFinishing());
+    }
+
+    private void press(Activity activity, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        idle(20);
+    }
+
+    @Test
+    public void orderIntroductionRevealsOneDigitAPressRefreshStartsOverAndTheOrdersSwitch() {
+        MathsCategoryActivity category = fromMenu(R.id.btnOrder, MathsCategoryActivity.class);
+        assertEquals(View.GONE, category.findViewById(R.id.btn_quiz_deci).getVisibility());
+        OrderIntroductionActivity intro = open(category.findViewById(R.id.btn_introduction_asc), OrderIntroductionActivity.class);
+        assertEquals("१", shown(intro, R.id.grid_asc, R.id.order_intro_digit));
+        for (String digits : new String[]{"१२", "१२३", "१२३४", "१२३४"}) {
+            press(intro, "पुढे");
+            assertEquals(digits, shown(intro, R.id.grid_asc, R.id.order_intro_digit));
+        }
+        press(intro, "पुन्हा");
+        assertEquals("१", shown(intro, R.id.grid_asc, R.id.order_intro_digit));
+        intro.findViewById(R.id.btn_desc).performClick();
+        press(intro, "पुढे");
+        assertEquals("४३", shown(intro, R.id.grid_asc, R.id.order_intro_digit));
+        assertEquals(intro.getString(R.string.desc_order), text(intro, R.id.type));
+        intro.findViewById(R.id.btn_asc).performClick();
+        idle(20);
+        assertEquals("१", shown(intro, R.id.grid_asc, R.id.order_intro_digit));
+    }
+
+    /** Taps the question tile showing this digit. */
+    private void tapTile(OrderQuizActivity quiz, char digit) {
+        GridView tiles = (GridView) quiz.findViewById(R.id.grid_que);
+        tiles.getChildAt(cell(quiz, R.id.grid_que, R.id.grid_text, String.valueOf(digit))).findViewById(R.id.grid_text).performClick();
+        idle(20);
+    }
+
+    /** Taps the four digits in order (ascending, or descending) and checks that the slots fill. */
+    private void tapRound(OrderQuizActivity quiz, boolean ascending) {
+        char[] order = shown(quiz, R.id.grid_que, R.id.grid_text).toCharArray();
+        assertEquals(4, order.length);
+        Arrays.sort(order);
+        String expected = ascending ? new String(order) : new StringBuilder(new String(order)).reverse().toString();
+        for (int k = 0; k < 4; k++) {
+            tapTile(quiz, expected.charAt(k));
+            assertEquals(expected.substring(0, k + 1), shown(quiz, R.id.grid_ans, R.id.order_ans_text));
+            assertEquals(expected.substring(k + 1).length(), shown(quiz, R.id.grid_que, R.id.grid_text).length());
+        }
+    }
+
+    private void playRound(OrderQuizActivity quiz, boolean ascending) {
+        tapRound(quiz, ascending);
+        idle(500);
+        assertPraised(quiz);
+        idle(2500);
+        assertNull(quiz.getFragmentManager().findFragmentByTag("dialog"));
+        assertEquals("", shown(quiz, R.id.grid_ans, R.id.order_ans_text));
+    }
+
+    @Test
+    public void orderQuizRightTapsFillTheSlotsAndPraise() {
+        MathsCategoryActivity category = fromMenu(R.id.btnOrder, MathsCategoryActivity.class);
+        OrderQuizActivity quiz = open(category.findViewById(R.id.btn_quiz_asc), OrderQuizActivity.class);
+        assertEquals(quiz.getString(R.string.asc_order), text(quiz, R.id.title));
+        players.clear();
+        playRound(quiz, true);
+        playRound(quiz, true);
+        assertEquals(0, unreleased());
+    }
+
+    /** A cell that the grid recycles for a tapped (hidden) tile shows no digit. */
+    @Test
+    public void orderQuizHiddenTileShowsNoDigitInARecycledCell() {
+        OrderQuizActivity quiz = open(fromMenu(R.id.btnOrder, MathsCategoryActivity.class)
+                .findViewById(R.id.btn_quiz_asc), OrderQuizActivity.class);
+        char[] digits = shown(quiz, R.id.grid_que, R.id.grid_text).toCharArray();
+        Arrays.sort(digits);
+        tapTile(quiz, digits[0]);
+        GridView tiles = (GridView) quiz.findViewById(R.id.grid_que);
+        int hidden = cell(quiz, R.id.grid_que, R.id.grid_text, "");
+        View recycled = tiles.getAdapter().getView(hidden, tiles.getChildAt((hidden + 1) % 4), tiles);
+        assertEquals("", ((TextView) recycled.findViewById(R.id.grid_text)).getText().toString());
+    }
+
+    /** Home while the praise shows and within its half-second wait; closed within the wait, no praise. */
+    @Test
+    public void quizzesLeftWithinThePraiseDelayDoNotCrash() {
+        ActivityController<OrderQuizActivity> order = start(fromMenu(R.id.btnOrder, MathsCategoryActivity.class)
+                .findViewById(R.id.btn_quiz_asc), OrderQuizActivity.class);
+        tapRound(order.get(), true);
+        idle(500);
+        away(order, 2500);
+        assertNull(order.get().getFragmentManager().findFragmentByTag("dialog"));
+        tapRound(order.get(), true);
+        away(order, 3000);
+        tapRound(order.get(), true);
+        players.clear();
+        order.pause().stop().destroy();
+        idle(3000);
+        assertTrue(players.isEmpty());
+
+        ActivityController<DecimalQuizActivity> place = start(fromMenu(R.id.btnDecimalPlace, MathsCategoryActivity.class)
+                .findViewById(R.id.btn_quiz_deci), DecimalQuizActivity.class);
+        DecimalQuizActivity quiz = place.get();
+        option(quiz, markedPlace(quiz), true).performClick();
+        idle(500);
+        away(place, 2500);
+        assertNull(quiz.getFragmentManager().findFragmentByTag("dialog"));
+        option(quiz, markedPlace(quiz), true).performClick();
+        away(place, 3000);
+        option(quiz, markedPlace(quiz), true).performClick();
+        players.clear();
+        place.pause().stop().destroy();
+        idle(3000);
+        assertTrue(players.isEmpty());
     }
 
     @Test
