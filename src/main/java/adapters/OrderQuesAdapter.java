@@ -70,10 +70,12 @@ public class OrderQuesAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Text is set only when the flag is true. A recycled cell otherwise keeps whatever text it
-        // showed before.
+        // Text shows only when the flag is true; otherwise the cell is blanked, so a recycled cell
+        // never keeps the text it showed before.
         if (visibility_list.get(position)) {
             holder.tv.setText(list.get(position));
+        } else {
+            holder.tv.setText("");
         }
         // One-shot flag: it is cleared and the grid refreshed, so the right/wrong icon shows once
         // and is hidden again after 1000 ms.
