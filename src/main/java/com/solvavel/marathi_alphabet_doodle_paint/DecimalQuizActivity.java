@@ -112,6 +112,9 @@ public class DecimalQuizActivity extends AppCompatActivity {
      */
     public Boolean checkAnswer(String butonClicked) {
         if (butonClicked.equals(type_names[selected_position])) {
+            // A second tap before the praise shows replaces the first one's pending steps, so one
+            // dialog opens and one question is set.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

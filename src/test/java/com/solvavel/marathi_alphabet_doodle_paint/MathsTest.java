@@ -277,7 +277,9 @@ public class MathsTest {
         DecimalQuizActivity quiz = open(category.findViewById(R.id.btn_quiz_deci), DecimalQuizActivity.class);
         assertEquals(4, shown(quiz, R.id.gridView1, R.id.decimal_quiz_digit).length());
         players.clear();
-        option(quiz, markedPlace(quiz), true).performClick();
+        View right = option(quiz, markedPlace(quiz), true);
+        right.performClick();
+        right.performClick();
         idle(500);
         assertPraised(quiz);
         idle(2500);
