@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.solvavel.marathi_alphabet_doodle_paint.R;
 
 /**
- * Praise shown when a set is finished. strText is set right after show() and read when the
- * dialog is built, which happens once the fragment transaction runs.
+ * Praise shown when a set is finished. strText is set right after the dialog is shown and read
+ * when the dialog is built, which happens once the fragment transaction runs.
  */
 public class CongratsDialog extends DialogFragment {
 
