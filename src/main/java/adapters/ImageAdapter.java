@@ -190,6 +190,7 @@ public class ImageAdapter extends BaseAdapter {
      */
     private void startSound(String folder, int position) {
         MediaPlayer player = new MediaPlayer();
+        player.setOnCompletionListener(MediaPlayer::release);
         try {
             AssetFileDescriptor descriptor = context.getAssets().openFd(
                     folder + s[position]);
@@ -208,6 +209,7 @@ public class ImageAdapter extends BaseAdapter {
                 player.prepare();
                 player.start();
             }
+            descriptor.close();
 
         } catch (IOException e) {
             e.printStackTrace();

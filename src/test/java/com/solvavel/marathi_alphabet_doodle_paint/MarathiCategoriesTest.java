@@ -43,6 +43,7 @@ public class MarathiCategoriesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     /** Start offsets (inside the packed assets) of the sounds the players were given, in order. */
     private final List<DataSource> played = new ArrayList<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void recordSounds() {
@@ -52,6 +53,7 @@ public class MarathiCategoriesTest {
             played.add(ds);
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @After
@@ -145,6 +147,11 @@ public class MarathiCategoriesTest {
                 assertEquals(page, intent.getIntExtra("arraytype", -1));
             }
         }
+        // Each tile sound's player is released once it has played.
+        idle(1000);
+        assertEquals(11, players.size());
+        players.removeIf(p -> p.getState() == ShadowMediaPlayer.State.END);
+        assertEquals(0, players.size());
     }
 
     @Test
