@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.solvavel.marathi_alphabet_doodle_paint.GoodHabit;
 import com.solvavel.marathi_alphabet_doodle_paint.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -62,7 +64,7 @@ public class ViewPagerAdapterGoodHabit extends PagerAdapter implements Animation
 
 	@Override
 	public int getCount() {
-		return images.size();		
+		return goodhabit.size();
 	}
 
 	@Override
@@ -82,9 +84,21 @@ public class ViewPagerAdapterGoodHabit extends PagerAdapter implements Animation
 		flip = (ImageView)itemView.findViewById(R.id.flip_btn);
 		TextView text=(TextView) itemView.findViewById(R.id.img_text);
 		text.setText(goodhabit_data.getHabit());
+		// The page shows its good picture (goodhabit/) first; a flip turns it to the bad one (goodhabit_b/).
+		Drawable good = null, bad = null;
+		try (InputStream in_good = context.getAssets().open("goodhabit/" + goodhabit_data.getImgGood());
+			 InputStream in_bad = context.getAssets().open("goodhabit_b/" + goodhabit_data.getImgBad())) {
+			good = Drawable.createFromStream(in_good, null);
+			bad = Drawable.createFromStream(in_bad, null);
+		} catch (IOException e) {
+		}
+		img.setImageDrawable(good);
+		final ImageView page_img = img;
+		final Drawable page_good = good, page_bad = bad;
 
 		// img, flip, animation1 and animation2 are shared fields, overwritten by each
-		// instantiateItem call. onAnimationEnd acts on whichever page was instantiated last.
+		// instantiateItem call; a tap points img and flip back at the tapped page, so
+		// onAnimationEnd acts on the page whose button was tapped last.
 		animation1 = AnimationUtils.loadAnimation(context, R.anim.to_middle);
 		animation1.setAnimationListener(this);
 		animation2 = AnimationUtils.loadAnimation(context, R.anim.from_middle);
@@ -106,6 +120,11 @@ public class ViewPagerAdapterGoodHabit extends PagerAdapter implements Animation
 				// start the animation
 				// disable the button until the animation is finished
 				view.setEnabled(false);
+				img = page_img;
+				flip = (ImageView) view;
+				drawable1 = page_bad;
+				drawable2 = page_good;
+				isBackOfCardShowing = img.getDrawable() != page_bad;
 				// Clear any running animation first so the new one starts cleanly. The button
 				// stays disabled until animation2 ends.
 				img.clearAnimation();
@@ -128,8 +147,8 @@ public class ViewPagerAdapterGoodHabit extends PagerAdapter implements Animation
 		// flag and the button change only after the second half.
 		if (anim == animation1)
 		{
-			// isBackOfCardShowing starts true, so the first flip shows drawable1 and the next
-			// shows drawable2.
+			// The tap set isBackOfCardShowing true while the page shows its good side, so the
+			// flip shows drawable1 (bad) then, and drawable2 (good) otherwise.
 			if (isBackOfCardShowing)
 				img.setImageDrawable(drawable1);
 			else

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import adapters.ViewPagerAdapterGoodHabit;
+
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -262,6 +264,28 @@ public class MarathiCategoriesTest {
         habits.findViewById(R.id.home_btn).performClick();
         assertTrue(habits.isFinishing());
         assertTrue(category.isFinishing());
+    }
+
+    @Test
+    public void goodHabitPagerFlipsTheTappedPage() throws Exception {
+        IntroductionGoodHabitActivity habits = Robolectric.buildActivity(IntroductionGoodHabitActivity.class)
+                .setup().visible().get();
+        ViewPager pager = new ViewPager(habits);
+        pager.setAdapter(new ViewPagerAdapterGoodHabit(habits, habits.good_habit_list, 0));
+        habits.setContentView(pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        String[] cards = {"dat_ghasa", "hat_dhuva", "dat_ghasa"};
+        for (int i = 0; i < cards.length; i++) {
+            pager.setCurrentItem(i % 2, false);
+            View page = shown(pager);
+            ImageView picture = (ImageView) page.findViewById(R.id.back_img);
+            String side = i < 2 ? "goodhabit/" + cards[i] : "goodhabit_b/" + cards[i] + "_b";
+            assertShows(picture, side + ".png");
+            page.findViewById(R.id.flip_btn).performClick();
+            idle(600);
+            assertShows(picture, (i < 2 ? "goodhabit_b/" + cards[i] + "_b" : "goodhabit/" + cards[i]) + ".png");
+            assertTrue(page.findViewById(R.id.flip_btn).isEnabled());
+        }
     }
 
     @Test
