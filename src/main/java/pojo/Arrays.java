@@ -12,8 +12,7 @@ public class Arrays {
     public static final String[] array_animal = {"kutra", "manjar", "bail","hatti","makad","bakri","ghoda","gadhav","mhais","dukkr","giraf","mendhi"
     ,"sasa","sap","sinha","wagh","bibtya","kangaroo","kolha","panghoda"};
 
-    public static final String[] array_shapes = {"d_gol", "c_aayat", "kela","draksha","mosambi","papai","strawberry","kalingad","dalimb","santri"
-            ,"peach","kiwi","shahala","anjir","rasberry"};
+    public static final String[] array_shapes = {"d_gol", "c_aayat", "chaukon","samabhuj_chaukon","trikon"};
 
     public static final String[] array_birds = {"chimni", "kavla", "kombda","kombadi","popat","more","kabutar","ghubad","bagla","salunki"
             ,"hans","shahamrug","sutar_pakshi","kingfisher","bhardwaj"};
@@ -22,7 +21,7 @@ public class Arrays {
             ,"peach","kiwi","shahala","anjir","rasberry"};
 
 
-    public static final String[] array_color = {"lal", "hirwa", "akashi","kala","keshari","gulabi","pandhra","jambhla.png","soneri","chanderi"
+    public static final String[] array_color = {"lal", "hirwa", "akashi","kala","keshari","gulabi","pandhra","jambhla","soneri","chanderi"
             ,"tapkiri","rakhadi","bhagva"};
 
 

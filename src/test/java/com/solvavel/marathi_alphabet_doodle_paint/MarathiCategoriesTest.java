@@ -289,6 +289,16 @@ public class MarathiCategoriesTest {
     }
 
     @Test
+    public void nameListsHoldPlainNamesOfTheirOwnCategory() {
+        for (String colour : pojo.Arrays.array_color) {
+            assertFalse(colour, colour.contains("."));
+        }
+        for (String shape : pojo.Arrays.array_shapes) {
+            assertFalse(shape, java.util.Arrays.asList(pojo.Arrays.array_fruits).contains(shape));
+        }
+    }
+
+    @Test
     public void theRememberedPageBelongsToItsCategory() throws Exception {
         // colour and vehicle share the id 2, on the first and the second page of tiles
         Intent color = opens(start(CategoryActivity.class, fromTile(0, 2)).get().findViewById(R.id.btn_intro), 1000);
