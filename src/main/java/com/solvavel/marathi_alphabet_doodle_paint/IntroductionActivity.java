@@ -41,6 +41,7 @@ public class IntroductionActivity extends AppCompatActivity {
     private String[] Category_Names1 = new String[]{"barakhadi", "number", "color", "shape", "animal", "bird"};
     private String[] Category_Names2 = new String[]{"flower", "fruit", "vehicle", "vegetable", "goodhabit"};
     private int ad_counter = 0;
+    private Handler mhandler = new Handler();
     SharedPreferenceManager sharedPreferenceManager;
 
     @Override
@@ -212,6 +213,7 @@ public class IntroductionActivity extends AppCompatActivity {
                 player.prepare();
                 player.start();
             }
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -236,12 +238,19 @@ public class IntroductionActivity extends AppCompatActivity {
         super.onResume();
 
         // Replays the current page's sound 900 ms after every resume, including the first start.
-        Handler mhandler = new Handler();
         Runnable runnable = new Runnable() {
             public void run() {
                 startSound(file, viewPager.getCurrentItem());
             }
         };
         mhandler.postDelayed(runnable, 900);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The sound still waiting to play is dropped before the player is released.
+        mhandler.removeCallbacksAndMessages(null);
+        player.release();
     }
 }
