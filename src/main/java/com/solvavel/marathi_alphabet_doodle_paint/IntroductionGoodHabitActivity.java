@@ -118,6 +118,8 @@ public class IntroductionGoodHabitActivity extends AppCompatActivity implements 
 
             d1 = Drawable.createFromStream(inputstream1, null);
             d2 = Drawable.createFromStream(inputstream2, null);
+            inputstream1.close();
+            inputstream2.close();
 
             back_Img.setImageDrawable(d1);
         } catch (IOException e) {
@@ -191,6 +193,7 @@ public class IntroductionGoodHabitActivity extends AppCompatActivity implements 
     protected void onResume() {
         super.onResume();
         isBackOfCardShowing = false;
+        back_Img.setImageDrawable(d1);
     }
 
 }
