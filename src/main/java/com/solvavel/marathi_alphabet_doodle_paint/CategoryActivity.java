@@ -257,4 +257,11 @@ public class CategoryActivity extends AppCompatActivity {
         btnTest.setClickable(true);
         btnScore.setClickable(true);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen still waiting to open when this one is left does not open.
+        mhandler.removeCallbacksAndMessages(null);
+    }
 }
