@@ -28,7 +28,7 @@ public class ArraysObject {
                 ", text='" + text + '\'' +
                 ", img1='" + cat_names + '\'' +
                 ", img2='" + flurry_strings + '\'' +
-                ", img3='" + sounds + '}';
+                ", img3='" + sounds + '\'' + '}';
 
 
     }
