@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import adapters.ViewPagerAdapterGoodHabit;
+
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -43,6 +45,7 @@ public class MarathiCategoriesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     /** Start offsets (inside the packed assets) of the sounds the players were given, in order. */
     private final List<DataSource> played = new ArrayList<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void recordSounds() {
@@ -52,6 +55,7 @@ public class MarathiCategoriesTest {
             played.add(ds);
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @After
@@ -145,6 +149,11 @@ public class MarathiCategoriesTest {
                 assertEquals(page, intent.getIntExtra("arraytype", -1));
             }
         }
+        // Each tile sound's player is released once it has played.
+        idle(1000);
+        assertEquals(11, players.size());
+        players.removeIf(p -> p.getState() == ShadowMediaPlayer.State.END);
+        assertEquals(0, players.size());
     }
 
     @Test
@@ -255,6 +264,38 @@ public class MarathiCategoriesTest {
         habits.findViewById(R.id.home_btn).performClick();
         assertTrue(habits.isFinishing());
         assertTrue(category.isFinishing());
+    }
+
+    @Test
+    public void goodHabitPagerFlipsTheTappedPage() throws Exception {
+        IntroductionGoodHabitActivity habits = Robolectric.buildActivity(IntroductionGoodHabitActivity.class)
+                .setup().visible().get();
+        ViewPager pager = new ViewPager(habits);
+        pager.setAdapter(new ViewPagerAdapterGoodHabit(habits, habits.good_habit_list, 0));
+        habits.setContentView(pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        String[] cards = {"dat_ghasa", "hat_dhuva", "dat_ghasa"};
+        for (int i = 0; i < cards.length; i++) {
+            pager.setCurrentItem(i % 2, false);
+            View page = shown(pager);
+            ImageView picture = (ImageView) page.findViewById(R.id.back_img);
+            String side = i < 2 ? "goodhabit/" + cards[i] : "goodhabit_b/" + cards[i] + "_b";
+            assertShows(picture, side + ".png");
+            page.findViewById(R.id.flip_btn).performClick();
+            idle(600);
+            assertShows(picture, (i < 2 ? "goodhabit_b/" + cards[i] + "_b" : "goodhabit/" + cards[i]) + ".png");
+            assertTrue(page.findViewById(R.id.flip_btn).isEnabled());
+        }
+    }
+
+    @Test
+    public void nameListsHoldPlainNamesOfTheirOwnCategory() {
+        for (String colour : pojo.Arrays.array_color) {
+            assertFalse(colour, colour.contains("."));
+        }
+        for (String shape : pojo.Arrays.array_shapes) {
+            assertFalse(shape, java.util.Arrays.asList(pojo.Arrays.array_fruits).contains(shape));
+        }
     }
 
     @Test
