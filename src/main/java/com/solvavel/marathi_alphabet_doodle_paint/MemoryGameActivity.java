@@ -145,6 +145,9 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, long id) {
         // Every tap adds one to the score, including taps on cards that are already matched.
+        if (mp2 != null) {
+            mp2.release();
+        }
         mp2 = MediaPlayer.create(getApplicationContext(), R.raw.button);
         mp2.start();
 
@@ -239,10 +242,11 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
                         congrats_dialog.strText = right_ans[i1];
                         int audio = getResources().getIdentifier(good_sound[i1], "raw", getPackageName());
 
-                        MediaPlayer mMediaPlayer = new MediaPlayer();
+                        MediaPlayer mMediaPlayer;
 
                         mMediaPlayer = MediaPlayer.create(MemoryGameActivity.this, audio);
                         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                     }
                 }, 500);
@@ -251,7 +255,7 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
                 r = new Runnable() {
                     @Override
                     public void run() {
-                        congrats_dialog.dismiss();
+                        congrats_dialog.dismissAllowingStateLoss();
                         random();
                     }
                 };
@@ -290,6 +294,15 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
             mediaPlayer.release();
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mp2 != null) {
+            mp2.release();
+        }
+        super.onDestroy();
     }
 
 }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -41,9 +42,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 import dialogs.CongratsDialog;
 
@@ -51,9 +54,16 @@ import dialogs.CongratsDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GamesPaintingGalleryTest {
 
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
     @Before
     public void sounds() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    private long unreleased() {
+        return players.stream().filter(p -> p.getState() != ShadowMediaPlayer.State.END).count();
     }
 
     @After
@@ -92,11 +102,15 @@ public class GamesPaintingGalleryTest {
 
     // ---- memory game
 
-    private MemoryGameActivity memoryGame() {
+    private ActivityController<MemoryGameActivity> memoryGameController() {
         GamesActivity games = Robolectric.buildActivity(GamesActivity.class).setup().get();
         games.findViewById(R.id.btnMemoryGame).performClick();
         idle(1000);
-        return Robolectric.buildActivity(MemoryGameActivity.class, started()).setup().visible().get();
+        return Robolectric.buildActivity(MemoryGameActivity.class, started()).setup().visible();
+    }
+
+    private MemoryGameActivity memoryGame() {
+        return memoryGameController().get();
     }
 
     private void tap(MemoryGameActivity game, int position) {
@@ -159,10 +173,27 @@ public class GamesPaintingGalleryTest {
         assertFalse(shown.isShowing());
         assertEquals("Score : 0", text(game, R.id.tapText));
         assertEquals("Best Score : 16", text(game, R.id.bestTapText));
+        assertTrue(unreleased() <= 1);
         assertTrue(game.containerGridPosition.isEmpty());
         for (int p = 0; p < 16; p++) {
             assertFalse(faceUp(game, p));
         }
+    }
+
+    @Test
+    public void leavingRightAfterTheLastPairOrDuringTheCongratsIsSafe() {
+        ActivityController<MemoryGameActivity> left = memoryGameController();
+        play(left.get(), false);
+        left.pause().stop().destroy();
+        idle(3000);
+        assertEquals(0, unreleased());
+
+        ActivityController<MemoryGameActivity> home = memoryGameController();
+        play(home.get(), false);
+        idle(500);
+        home.pause().saveInstanceState(new android.os.Bundle()).stop();
+        idle(2500);
+        assertEquals("Score : 0", text(home.get(), R.id.tapText));
     }
 
     @Test
