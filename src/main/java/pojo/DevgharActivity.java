@@ -356,11 +356,14 @@ public class DevgharActivity extends BaseGameActivity
 							}
 							// Both tracks are created again from their assets after stop(),
 							// because an Android MediaPlayer cannot start again after stop()
-							// without being prepared. Any exception here leaves the old, stopped
-							// objects in place.
+							// without being prepared. Each old track is released just before its
+							// new one is made, so an exception here leaves an old, released object
+							// in place.
 							try 
 							{
+								backgroundMusic_ganpati.release();
 								backgroundMusic_ganpati = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), DevgharActivity.this, "ganesh.mp3");
+								backgroundMusic_saraswati.release();
 								backgroundMusic_saraswati = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), DevgharActivity.this, "saraswati.mp3");
 								backgroundMusic_ganpati.setLooping(true);
 								backgroundMusic_saraswati.setLooping(true);

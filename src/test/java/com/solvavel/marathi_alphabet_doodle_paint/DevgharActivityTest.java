@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import pojo.DevgharActivity;
@@ -36,10 +37,12 @@ public class DevgharActivityTest {
     private static final float LEFT = 30, RIGHT = 445, ROW1 = 255, ROW2 = 350, ROW3 = 445;
 
     private ActivityController<DevgharActivity> controller;
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void mediaPlays() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     /** Opens the scene with the intent the main menu's Devghar button builds. */
@@ -85,6 +88,8 @@ public class DevgharActivityTest {
         tap(activity, RIGHT, ROW1);
         assertEquals(1, (int) field(activity, "i"));
         assertFalse(playing(activity, "backgroundMusic_ganpati"));
+        // Only the two tracks and the bell hold a player.
+        assertEquals(3, players.stream().filter(p -> p.getState() != ShadowMediaPlayer.State.END).count());
         // The new track loops past its one-second length.
         idle(2000);
         assertTrue(playing(activity, "backgroundMusic_saraswati"));

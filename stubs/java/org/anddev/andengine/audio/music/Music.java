@@ -29,6 +29,10 @@ public class Music {
         mMediaPlayer.stop();
     }
 
+    public void release() {
+        mMediaPlayer.release();
+    }
+
     public boolean isPlaying() {
         return mMediaPlayer.isPlaying();
     }
