@@ -236,6 +236,7 @@ public class CanvasMainActivity extends AppCompatActivity {
                 player.prepare();
                 player.start();
             }
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -258,11 +259,13 @@ public class CanvasMainActivity extends AppCompatActivity {
 
 
                 // The sound starts when the button animation ends, not on tap. A clip that is
-                // still playing is reset before mp is replaced by a newly created player.
+                // still playing is reset, and the old player released, before mp is replaced by
+                // a newly created player.
                 if (mp.isPlaying()) {
 
                     mp.reset();
                 }
+                mp.release();
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.dog); // create method will set the player in prepared state
                 mp.start();
 
@@ -301,6 +304,7 @@ public class CanvasMainActivity extends AppCompatActivity {
 
                     mp.reset();
                 }
+                mp.release();
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.cat); // create method will set the player in prepared state
                 mp.start();
 
@@ -339,6 +343,7 @@ public class CanvasMainActivity extends AppCompatActivity {
 
                     mp.reset();
                 }
+                mp.release();
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.cow_new); // create method will set the player in prepared state
                 mp.start();
 
@@ -382,6 +387,15 @@ public class CanvasMainActivity extends AppCompatActivity {
         startSound(file, grid_position);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+        mp.release();
+        mp1.release();
+        mp2.release();
+    }
+
     public void clear_canvas(View view) {
         seekBar.setVisibility(View.GONE);
         Animation animation_btn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.back_to_front_animation);
@@ -390,6 +404,7 @@ public class CanvasMainActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString(getResources().getString(R.string.clear_canvas), getResources().getString(R.string.clear_canvas));
         mFirebaseAnalytics.logEvent(getResources().getString(R.string.clear_canvas), bundle);
+        mp2.release();
         mp2 = MediaPlayer.create(getApplicationContext(), R.raw.button);
         mp2.start();
         d.clear();
@@ -405,6 +420,7 @@ public class CanvasMainActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString(getResources().getString(R.string.brush), getResources().getString(R.string.brush));
         mFirebaseAnalytics.logEvent(getResources().getString(R.string.brush), bundle);
+        mp2.release();
         mp2 = MediaPlayer.create(getApplicationContext(), R.raw.button);
         mp2.start();
         d.brush();
@@ -419,6 +435,7 @@ public class CanvasMainActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString(getResources().getString(R.string.brush_size), getResources().getString(R.string.brush_size));
         mFirebaseAnalytics.logEvent(getResources().getString(R.string.brush_size), bundle);
+        mp2.release();
         mp2 = MediaPlayer.create(getApplicationContext(), R.raw.button);
         mp2.start();
         // Every toolbar action hides the slider first. This is the only one that shows it again.
@@ -430,6 +447,7 @@ public class CanvasMainActivity extends AppCompatActivity {
         seekBar.setVisibility(View.GONE);
         Animation animation_btn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.back_to_front_animation);
         view.startAnimation(animation_btn);
+        mp2.release();
         mp2 = MediaPlayer.create(getApplicationContext(), R.raw.button);
         mp2.start();
         FlurryAgent.logEvent(getResources().getString(R.string.eraser_click));
@@ -448,6 +466,7 @@ public class CanvasMainActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString(getResources().getString(R.string.select_color), getResources().getString(R.string.select_color));
         mFirebaseAnalytics.logEvent(getResources().getString(R.string.select_color), bundle);
+        mp2.release();
         mp2 = MediaPlayer.create(getApplicationContext(), R.raw.button);
         mp2.start();
         ColorPickerDialogBuilder

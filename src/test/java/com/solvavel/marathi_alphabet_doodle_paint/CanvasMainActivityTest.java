@@ -55,6 +55,10 @@ public class CanvasMainActivityTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
+    private long unreleased() {
+        return players.stream().filter(p -> shadowOf(p).getState() != ShadowMediaPlayer.State.END).count();
+    }
+
     /** Taps the letter's cell in Grid_Activity and starts the screen it asks for. */
     private ActivityController<CanvasMainActivity> openLetter(int cell, String letter) {
         Grid_Activity grid = Robolectric.buildActivity(Grid_Activity.class).setup().get();
@@ -178,7 +182,8 @@ public class CanvasMainActivityTest {
 
     @Test
     public void eraserRubsOutThenBrushDrawsAgainAndClearEmpties() {
-        CanvasMainActivity activity = openLetter(1, "क").get();
+        ActivityController<CanvasMainActivity> controller = openLetter(1, "क");
+        CanvasMainActivity activity = controller.get();
         DrawView board = board(activity);
         int x = board.getWidth() / 2;
         stroke(board, 100);
@@ -194,6 +199,8 @@ public class CanvasMainActivityTest {
 
         tap(activity, "पुसा");
         assertEquals(0, thickness(board, x));
+        controller.pause().stop().destroy();
+        assertEquals(0, unreleased());
     }
 
     @Test
@@ -229,7 +236,8 @@ public class CanvasMainActivityTest {
 
     @Test
     public void animalButtonsPlayTheirSoundAfterTheAnimation() {
-        CanvasMainActivity activity = openLetter(0, "अ").get();
+        ActivityController<CanvasMainActivity> controller = openLetter(0, "अ");
+        CanvasMainActivity activity = controller.get();
         String[] buttons = {"कुत्रा", "मांजर", "गाय"};
         int[] sounds = {R.raw.dog, R.raw.cat, R.raw.cow_new};
         for (int i = 0; i < 3; i++) {
@@ -238,5 +246,7 @@ public class CanvasMainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             assertTrue(playing(raw(sounds[i])));
         }
+        controller.pause().stop().destroy();
+        assertEquals(0, unreleased());
     }
 }
