@@ -55,6 +55,7 @@ public class LauncherActivity extends Activity {
     static ArrayList<String> AppLink = new ArrayList<>();
     ArrayList<String> ImageLink = new ArrayList<>();
     Firebase ref;
+    ChildEventListener childListener;
     TextView textView;
     ImageView btn_start;
     private Animation animation_btn;
@@ -111,10 +112,10 @@ public class LauncherActivity extends Activity {
         ref = new Firebase(getString(R.string.firebase_url));
         animation_btn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btn_animation);
         textView.startAnimation(animation_btn);
-        // Runs once per existing child and then once per child added later. Installed packages are
-        // skipped. The three lists are appended together, so index i refers to the same app in
-        // each list.
-        ref.addChildEventListener(new com.firebase.client.ChildEventListener() {
+        // Runs once per existing child and then once per child added later, until the activity is
+        // destroyed. Installed packages are skipped. The three lists are appended together, so
+        // index i refers to the same app in each list.
+        childListener = ref.addChildEventListener(new com.firebase.client.ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Each child needs "link", "img" and "name" keys, because a missing key makes
@@ -235,8 +236,8 @@ public class LauncherActivity extends Activity {
             ImageView myImage = (ImageView) row.findViewById(R.id.imageView);
             TextView myTitle = (TextView) row.findViewById(R.id.textView);
             Picasso.with(context).load(img_link.get(position)).into(myImage);
-            // The same Animation instance is started on every row's image and on the title text.
-            myImage.startAnimation(animation_btn);
+            // Each row's image starts its own instance of the title text's animation.
+            myImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btn_animation));
             myTitle.setText(app_name.get(position));
             lastPosition = position;
             return row;
@@ -290,5 +291,11 @@ public class LauncherActivity extends Activity {
                     }
                 })
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ref.removeEventListener(childListener);
+        super.onDestroy();
     }
 }
