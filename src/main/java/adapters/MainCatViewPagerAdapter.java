@@ -149,6 +149,7 @@ public class MainCatViewPagerAdapter extends PagerAdapter {
                 editor.putInt(WHICH_APP, 0);
                 editor.commit();
                 v.startAnimation(animation_btn);
+                handler.removeCallbacks(runnable);
                 runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -160,8 +161,8 @@ public class MainCatViewPagerAdapter extends PagerAdapter {
                         interstitialAd.loadAd();
                     }
                 };
-                // Each click posts its own launch. The runnable field only keeps the latest one,
-                // so two clicks within 1000 ms still run both launches.
+                // Each click first cancels the launch still pending from an earlier click, so two
+                // clicks within 1000 ms open one activity.
                 handler.postDelayed(runnable, 1000);
             }
         });
@@ -173,6 +174,7 @@ public class MainCatViewPagerAdapter extends PagerAdapter {
                 bundle.putString(context.getResources().getString(R.string.mathematics), context.getResources().getString(R.string.mathematics));
                 mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.mathematics), bundle);
                 v.startAnimation(animation_btn);
+                handler.removeCallbacks(runnable);
                 runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -194,6 +196,7 @@ public class MainCatViewPagerAdapter extends PagerAdapter {
                 bundle.putString(context.getResources().getString(R.string.games), context.getResources().getString(R.string.games));
                 mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.games), bundle);
                 v.startAnimation(animation_btn);
+                handler.removeCallbacks(runnable);
                 runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -215,6 +218,7 @@ public class MainCatViewPagerAdapter extends PagerAdapter {
                 bundle.putString(context.getResources().getString(R.string.coloring), context.getResources().getString(R.string.coloring));
                 mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.coloring), bundle);
                 v.startAnimation(animation_btn);
+                handler.removeCallbacks(runnable);
                 runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -236,6 +240,7 @@ public class MainCatViewPagerAdapter extends PagerAdapter {
                 bundle.putString(context.getResources().getString(R.string.devghar_clicked), context.getResources().getString(R.string.devghar_clicked));
                 mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.devghar_clicked), bundle);
                 v.startAnimation(animation_btn);
+                handler.removeCallbacks(runnable);
                 runnable = new Runnable() {
                     @Override
                     public void run() {
