@@ -122,8 +122,9 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
     public void onClick(View v) {
 
         if(v.getId() == R.id.yes){
-            // Disabling the other button keeps one answer per question. showdata enables both
+            // Disabling both buttons keeps one answer per question. showdata enables both
             // again for the next question.
+            textYes.setEnabled(false);
             textNo.setEnabled(false);
             // Only Yes adds to the score. No leaves it unchanged.
             score  = score+1;
@@ -173,6 +174,7 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
         }
         else if(v.getId() == R.id.no){
             textYes.setEnabled(false);
+            textNo.setEnabled(false);
              Animation animation_btn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_scale_anim);
             textNo.startAnimation(animation_btn);
             dialog =  new Dialog_Activity();

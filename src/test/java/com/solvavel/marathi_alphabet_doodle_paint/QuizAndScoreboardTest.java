@@ -193,7 +193,10 @@ public class QuizAndScoreboardTest {
         int points = 0;
         for (int q = 0; q < yes.length; q++) {
             assertEquals(Integer.toString(q + 1), text(a, R.id.text_question_no));
-            tap(a.findViewById(yes[q] ? R.id.yes : R.id.no));
+            View answer = a.findViewById(yes[q] ? R.id.yes : R.id.no);
+            // A second tap on the same answer changes nothing.
+            tap(answer);
+            tap(answer);
             idle(20);
             points += yes[q] ? 1 : 0;
             assertEquals("गुण :" + points, text(a, R.id.text_Score));
