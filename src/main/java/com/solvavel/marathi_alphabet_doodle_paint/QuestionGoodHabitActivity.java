@@ -217,8 +217,8 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
     @Override
     protected void onPause() {
         super.onPause();
-        // Stores a partial result only when the final score was not already saved and at least one
-        // Yes was given. i+1 counts the question on screen as reached, so leaving during question
+        // Stores a partial result only when no score (final or partial) was saved yet and at least
+        // one Yes was given. i+1 counts the question on screen as reached, so leaving during question
         // 3 (i = 2) records 3.
         if(flag || score == 0){
         }
@@ -227,6 +227,7 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
             databaseAccess.open();
             databaseAccess.addScore(score, Category, i+1);
             databaseAccess.close();
+            flag = true;
         }
 
     }

@@ -636,7 +636,8 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
 
     /**
      * Saves a partial result when the quiz is left before finishing, using i+1 as the number of
-     * questions reached. Nothing is saved if the quiz already ended or if no answer was correct.
+     * questions reached. Nothing is saved if the quiz already ended, if a partial result was
+     * already saved, or if no answer was correct.
      */
     @Override
     protected void onPause() {
@@ -647,6 +648,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 databaseAccess.open();
                 databaseAccess.addScore(correct,Category,i+1);
                 databaseAccess.close();
+                flag = true;
             }
         }
     }

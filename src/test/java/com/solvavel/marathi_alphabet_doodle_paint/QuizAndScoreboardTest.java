@@ -180,6 +180,9 @@ public class QuizAndScoreboardTest {
         tap(controller.get().findViewById(IMAGES[right(controller.get())]));
         controller.pause();
         assertEquals(Arrays.asList(today() + " 1/1"), saved("animal"));
+        // The screen off and on, then leaving: still one row.
+        controller.resume().pause();
+        assertEquals(Arrays.asList(today() + " 1/1"), saved("animal"));
     }
 
     @Test
