@@ -95,7 +95,8 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
 
 
         dialog =  new Dialog_Activity();
-        dialog.show(manager,"dialog");
+        // Allows state loss: this runs on a background thread, maybe after the user has left.
+        manager.beginTransaction().add(dialog, "dialog").commitAllowingStateLoss();
         int res = getResources().getIdentifier("good", "drawable", getPackageName());
         dialog.res = res;
         dialog.setCancelable(false);
@@ -106,7 +107,9 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
             public void run() {
                 try {
                     sleep(5000);
-                    dialog.dismiss();
+                    // On the UI thread, allowing state loss, and only while the dialog is still
+                    // attached: the user may have left the quiz in the meantime.
+                    runOnUiThread(() -> { if (dialog.isAdded()) dialog.dismissAllowingStateLoss(); });
                     finish();
 
                 } catch (InterruptedException e) {
@@ -152,7 +155,9 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
                 public void run() {
                     try {
                         sleep(2800);
-                        dialog.dismiss();
+                        // Kept in a local, as showScore() below replaces dialog.
+                        final Dialog_Activity shown = dialog;
+                        runOnUiThread(() -> { if (shown.isAdded()) shown.dismissAllowingStateLoss(); });
                         // The 2800 ms sleep ends before goNext's 3500 ms delay advances i, so i
                         // still holds the answered question's index here. With 10 questions,
                         // answering the last one leaves i at 9, which equals size-1 and opens the
@@ -198,7 +203,9 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
                 public void run() {
                     try {
                         sleep(2800);
-                        dialog.dismiss();
+                        // Kept in a local, as showScore() below replaces dialog.
+                        final Dialog_Activity shown = dialog;
+                        runOnUiThread(() -> { if (shown.isAdded()) shown.dismissAllowingStateLoss(); });
                         // Same last-question check as the Yes branch, so a final No still shows
                         // the score.
                         if(i == data_list.size()-1){

@@ -288,7 +288,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Shows the final score dialog. dismiss() runs after 4000 ms, and the activity finishes after
+     * Shows the final score dialog. It is dismissed after 4000 ms, and the activity finishes after
      * 5500 ms, leaving a 1.5 s gap between the two. res and strtext are set on the dialog after
      * show() is called.
      */
@@ -305,7 +305,9 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 try
                 {
                     sleep(4000);
-                    dialog.dismiss();
+                    // On the UI thread, allowing state loss, and only while the dialog is still
+                    // attached: the user may have left the quiz in the meantime.
+                    runOnUiThread(() -> { if (dialog.isAdded()) dialog.dismissAllowingStateLoss(); });
                 }
                 catch (InterruptedException e)
                 {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,6 +43,7 @@ public class QuizAndScoreboardTest {
     private static final int[] IMAGES = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4};
     private static final int[] MASKS = {R.id.imageView1_mask, R.id.imageView2_mask, R.id.imageView3_mask, R.id.imageView4_mask};
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -50,6 +52,14 @@ public class QuizAndScoreboardTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         // A sound is known by its offset in the package, whatever descriptor opened it.
         DataSource.setFileDescriptorTransform((fd, offset) -> "at " + offset);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+    }
+
+    /** An exception on one of the app's own threads would end the app. */
+    @After
+    public void noThreadCrashed() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     /** DatabaseAccess keeps its first context in a static: the next test would use a stale database. */
@@ -141,12 +151,14 @@ public class QuizAndScoreboardTest {
         assertEquals("गुण : 4", ((TextView) score.findViewById(R.id.dialog_text)).getText().toString());
 
         tap(a.findViewById(IMAGES[right(a)]));
-        // The dialog closes after 4 s and the quiz after 5.5 s, on the app's own threads.
+        // The dialog closes after 4 s and the quiz after 5.5 s, on the app's own threads, even
+        // when the app went to the background in between.
+        controller.pause().stop().saveInstanceState(new Bundle());
         Thread.sleep(6000);
         idle(20);
         assertFalse(score.isShowing());
         assertTrue(a.isFinishing());
-        controller.pause().stop().destroy();
+        controller.destroy();
         assertEquals(1, saved("animal").size());
     }
 
@@ -186,6 +198,32 @@ public class QuizAndScoreboardTest {
     }
 
     @Test
+    public void backRightAfterAnAnswerSavesOnceAndEndsCleanly() throws Exception {
+        ActivityController<QuizMainActivity> quiz = start(QuizMainActivity.class, "animal");
+        for (int q = 1; q <= 5; q++) {
+            tap(quiz.get().findViewById(IMAGES[right(quiz.get())]));
+            idle(2300);
+        }
+        // Back within 4 s of the score dialog.
+        quiz.pause().stop().destroy();
+        ActivityController<QuestionGoodHabitActivity> habits = start(QuestionGoodHabitActivity.class, "goodhabit");
+        // A Yes, the screen off and on, then Back within 2.8 s.
+        tap(habits.get().findViewById(R.id.yes));
+        habits.pause().resume().pause().stop().destroy();
+        assertEquals(Arrays.asList(today() + " 1/1"), saved("goodhabit"));
+        // A No on the last habit, then Home before the score dialog opens.
+        ActivityController<QuestionGoodHabitActivity> last = start(QuestionGoodHabitActivity.class, "goodhabit");
+        last.get().i = last.get().data_list.size() - 1;
+        tap(last.get().findViewById(R.id.no));
+        last.pause().stop().saveInstanceState(new Bundle());
+        // Past the answer dialogs' 2.8 s and the score dialog's 4 s on the app's own threads.
+        Thread.sleep(4200);
+        idle(4000);
+        assertEquals("Score is :0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString());
+        last.destroy();
+    }
+
+    @Test
     public void goodHabitQuizCountsYesPraisesOrScoldsAndSavesAfterTheLast() throws Exception {
         ActivityController<QuestionGoodHabitActivity> controller = start(QuestionGoodHabitActivity.class, "goodhabit");
         QuestionGoodHabitActivity a = controller.get();
@@ -216,11 +254,13 @@ public class QuizAndScoreboardTest {
         assertEquals(Arrays.asList(today() + " 3/5"), saved("goodhabit"));
         Dialog score = ShadowDialog.getLatestDialog();
         assertEquals("Score is :3", ((TextView) score.findViewById(R.id.dialog_text)).getText().toString());
+        // The app goes to the background before the score dialog closes.
+        controller.pause().stop().saveInstanceState(new Bundle());
         Thread.sleep(5000);
         idle(20);
         assertFalse(score.isShowing());
         assertTrue(a.isFinishing());
-        controller.pause().stop().destroy();
+        controller.destroy();
         assertEquals(1, saved("goodhabit").size());
     }
 
