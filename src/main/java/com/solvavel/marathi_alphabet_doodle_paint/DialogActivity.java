@@ -19,6 +19,7 @@ public class DialogActivity extends Activity {
     RelativeLayout t;
     ImageView i;
     int cnt = 0;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class DialogActivity extends Activity {
         t.startAnimation(animation1);
         cnt = 0;
 
-        final Handler handler = new Handler();
+        handler = new Handler();
         Handler handler1 = new Handler();
 
         // Reschedules itself every 800 ms while cnt is below 5; cnt rises only in animation().
@@ -70,5 +71,11 @@ public class DialogActivity extends Activity {
 
     public static DialogActivity getInstance() {
         return dialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -144,10 +144,11 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
             // good and good_sound must stay paired in the same order, each with three entries.
             int randomIndex  = r.nextInt(3 - 0) +0;
             dialog.strtext = good[randomIndex];
-            MediaPlayer mMediaPlayer = new MediaPlayer();
+            MediaPlayer mMediaPlayer;
             int audio = getResources().getIdentifier(good_sound[randomIndex], "raw", getPackageName());
             mMediaPlayer = MediaPlayer.create(this, audio);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mMediaPlayer.start();
             dialog.setCancelable(false);
             Thread t = new Thread() {
@@ -191,10 +192,11 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
 
             int randomIndex  = r.nextInt(3 - 0) +0;
             dialog.strtext = bad[randomIndex];
-            MediaPlayer mMediaPlayer = new MediaPlayer();
+            MediaPlayer mMediaPlayer;
             int audio = getResources().getIdentifier(bad_sound[randomIndex], "raw", getPackageName());
             mMediaPlayer = MediaPlayer.create(this, audio);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mMediaPlayer.start();
 
             dialog.setCancelable(false);
@@ -237,5 +239,11 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
             flag = true;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

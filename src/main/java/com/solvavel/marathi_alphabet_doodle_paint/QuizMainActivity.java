@@ -167,6 +167,10 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
             Drawable d2 = Drawable.createFromStream(ims2, null);
             Drawable d3 = Drawable.createFromStream(ims3, null);
             Drawable d4 = Drawable.createFromStream(ims4, null);
+            ims1.close();
+            ims2.close();
+            ims3.close();
+            ims4.close();
             img1.setImageDrawable(d1);
             img2.setImageDrawable(d2);
             img3.setImageDrawable(d3);
@@ -200,6 +204,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 player.prepare();
                 player.start();
             }
+            afd.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -249,16 +254,18 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
         int i1 = r.nextInt(end - start) + start;
         // Looks up a raw resource by its name, so every good_sound entry must exist under res/raw.
         int audio = getResources().getIdentifier(good_sound[i1],"raw",getPackageName());
-        MediaPlayer mMediaPlayer = new MediaPlayer();
+        MediaPlayer mMediaPlayer;
         mMediaPlayer = MediaPlayer.create(QuizMainActivity.this, audio);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mMediaPlayer.start();
 
     }
     public void wrongAns(){
-        MediaPlayer mMediaPlayer = new MediaPlayer();
+        MediaPlayer mMediaPlayer;
         mMediaPlayer = MediaPlayer.create(QuizMainActivity.this, R.raw.arere_chukich);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mMediaPlayer.start();
     }
     /**
@@ -653,5 +660,12 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 flag = true;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        player.release();
     }
 }
