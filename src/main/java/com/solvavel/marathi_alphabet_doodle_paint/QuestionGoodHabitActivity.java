@@ -95,7 +95,8 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
 
 
         dialog =  new Dialog_Activity();
-        dialog.show(manager,"dialog");
+        // Allows state loss: this runs on a background thread, maybe after the user has left.
+        manager.beginTransaction().add(dialog, "dialog").commitAllowingStateLoss();
         int res = getResources().getIdentifier("good", "drawable", getPackageName());
         dialog.res = res;
         dialog.setCancelable(false);
@@ -106,7 +107,9 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
             public void run() {
                 try {
                     sleep(5000);
-                    dialog.dismiss();
+                    // On the UI thread, allowing state loss, and only while the dialog is still
+                    // attached: the user may have left the quiz in the meantime.
+                    runOnUiThread(() -> { if (dialog.isAdded()) dialog.dismissAllowingStateLoss(); });
                     finish();
 
                 } catch (InterruptedException e) {
@@ -122,8 +125,9 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
     public void onClick(View v) {
 
         if(v.getId() == R.id.yes){
-            // Disabling the other button keeps one answer per question. showdata enables both
+            // Disabling both buttons keeps one answer per question. showdata enables both
             // again for the next question.
+            textYes.setEnabled(false);
             textNo.setEnabled(false);
             // Only Yes adds to the score. No leaves it unchanged.
             score  = score+1;
@@ -140,10 +144,11 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
             // good and good_sound must stay paired in the same order, each with three entries.
             int randomIndex  = r.nextInt(3 - 0) +0;
             dialog.strtext = good[randomIndex];
-            MediaPlayer mMediaPlayer = new MediaPlayer();
+            MediaPlayer mMediaPlayer;
             int audio = getResources().getIdentifier(good_sound[randomIndex], "raw", getPackageName());
             mMediaPlayer = MediaPlayer.create(this, audio);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mMediaPlayer.start();
             dialog.setCancelable(false);
             Thread t = new Thread() {
@@ -151,7 +156,9 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
                 public void run() {
                     try {
                         sleep(2800);
-                        dialog.dismiss();
+                        // Kept in a local, as showScore() below replaces dialog.
+                        final Dialog_Activity shown = dialog;
+                        runOnUiThread(() -> { if (shown.isAdded()) shown.dismissAllowingStateLoss(); });
                         // The 2800 ms sleep ends before goNext's 3500 ms delay advances i, so i
                         // still holds the answered question's index here. With 10 questions,
                         // answering the last one leaves i at 9, which equals size-1 and opens the
@@ -173,6 +180,7 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
         }
         else if(v.getId() == R.id.no){
             textYes.setEnabled(false);
+            textNo.setEnabled(false);
              Animation animation_btn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_scale_anim);
             textNo.startAnimation(animation_btn);
             dialog =  new Dialog_Activity();
@@ -184,10 +192,11 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
 
             int randomIndex  = r.nextInt(3 - 0) +0;
             dialog.strtext = bad[randomIndex];
-            MediaPlayer mMediaPlayer = new MediaPlayer();
+            MediaPlayer mMediaPlayer;
             int audio = getResources().getIdentifier(bad_sound[randomIndex], "raw", getPackageName());
             mMediaPlayer = MediaPlayer.create(this, audio);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mMediaPlayer.start();
 
             dialog.setCancelable(false);
@@ -196,7 +205,9 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
                 public void run() {
                     try {
                         sleep(2800);
-                        dialog.dismiss();
+                        // Kept in a local, as showScore() below replaces dialog.
+                        final Dialog_Activity shown = dialog;
+                        runOnUiThread(() -> { if (shown.isAdded()) shown.dismissAllowingStateLoss(); });
                         // Same last-question check as the Yes branch, so a final No still shows
                         // the score.
                         if(i == data_list.size()-1){
@@ -215,8 +226,8 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
     @Override
     protected void onPause() {
         super.onPause();
-        // Stores a partial result only when the final score was not already saved and at least one
-        // Yes was given. i+1 counts the question on screen as reached, so leaving during question
+        // Stores a partial result only when no score (final or partial) was saved yet and at least
+        // one Yes was given. i+1 counts the question on screen as reached, so leaving during question
         // 3 (i = 2) records 3.
         if(flag || score == 0){
         }
@@ -225,7 +236,14 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
             databaseAccess.open();
             databaseAccess.addScore(score, Category, i+1);
             databaseAccess.close();
+            flag = true;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -167,6 +167,10 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
             Drawable d2 = Drawable.createFromStream(ims2, null);
             Drawable d3 = Drawable.createFromStream(ims3, null);
             Drawable d4 = Drawable.createFromStream(ims4, null);
+            ims1.close();
+            ims2.close();
+            ims3.close();
+            ims4.close();
             img1.setImageDrawable(d1);
             img2.setImageDrawable(d2);
             img3.setImageDrawable(d3);
@@ -200,6 +204,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 player.prepare();
                 player.start();
             }
+            afd.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -249,16 +254,18 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
         int i1 = r.nextInt(end - start) + start;
         // Looks up a raw resource by its name, so every good_sound entry must exist under res/raw.
         int audio = getResources().getIdentifier(good_sound[i1],"raw",getPackageName());
-        MediaPlayer mMediaPlayer = new MediaPlayer();
+        MediaPlayer mMediaPlayer;
         mMediaPlayer = MediaPlayer.create(QuizMainActivity.this, audio);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mMediaPlayer.start();
 
     }
     public void wrongAns(){
-        MediaPlayer mMediaPlayer = new MediaPlayer();
+        MediaPlayer mMediaPlayer;
         mMediaPlayer = MediaPlayer.create(QuizMainActivity.this, R.raw.arere_chukich);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mMediaPlayer.start();
     }
     /**
@@ -288,7 +295,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Shows the final score dialog. dismiss() runs after 4000 ms, and the activity finishes after
+     * Shows the final score dialog. It is dismissed after 4000 ms, and the activity finishes after
      * 5500 ms, leaving a 1.5 s gap between the two. res and strtext are set on the dialog after
      * show() is called.
      */
@@ -305,7 +312,9 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 try
                 {
                     sleep(4000);
-                    dialog.dismiss();
+                    // On the UI thread, allowing state loss, and only while the dialog is still
+                    // attached: the user may have left the quiz in the meantime.
+                    runOnUiThread(() -> { if (dialog.isAdded()) dialog.dismissAllowingStateLoss(); });
                 }
                 catch (InterruptedException e)
                 {
@@ -636,7 +645,8 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
 
     /**
      * Saves a partial result when the quiz is left before finishing, using i+1 as the number of
-     * questions reached. Nothing is saved if the quiz already ended or if no answer was correct.
+     * questions reached. Nothing is saved if the quiz already ended, if a partial result was
+     * already saved, or if no answer was correct.
      */
     @Override
     protected void onPause() {
@@ -647,7 +657,15 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 databaseAccess.open();
                 databaseAccess.addScore(correct,Category,i+1);
                 databaseAccess.close();
+                flag = true;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        player.release();
     }
 }
