@@ -237,7 +237,7 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
 
                         manager = getFragmentManager();
                         congrats_dialog = new CongratsDialog();
-                        congrats_dialog.show(manager, "dialog");
+                        manager.beginTransaction().add(congrats_dialog, "dialog").commitAllowingStateLoss();
                         congrats_dialog.setCancelable(false);
                         congrats_dialog.strText = right_ans[i1];
                         int audio = getResources().getIdentifier(good_sound[i1], "raw", getPackageName());

@@ -190,9 +190,8 @@ public class GamesPaintingGalleryTest {
 
         ActivityController<MemoryGameActivity> home = memoryGameController();
         play(home.get(), false);
-        idle(500);
         home.pause().saveInstanceState(new android.os.Bundle()).stop();
-        idle(2500);
+        idle(3000);
         assertEquals("Score : 0", text(home.get(), R.id.tapText));
     }
 
