@@ -204,7 +204,7 @@ public class DecimalQuizActivity extends AppCompatActivity {
         else if (count == 11) {
             manager = getFragmentManager();
             reset_dialog = new ResetDialog();
-            reset_dialog.show(manager, "dialog");
+            manager.beginTransaction().add(reset_dialog, "dialog").commitAllowingStateLoss();
             reset_dialog.setCancelable(false);
         }
 

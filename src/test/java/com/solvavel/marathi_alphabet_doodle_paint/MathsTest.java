@@ -288,13 +288,20 @@ public class MathsTest {
         assertEquals(0, unreleased());
     }
 
-    /** Answers right up to the tenth question; the reset dialog opens instead of an eleventh. */
-    private AlertDialog playToReset(DecimalQuizActivity quiz) {
+    /**
+     * Answers right up to the tenth question, the last delay spent away when a screen is given;
+     * the reset dialog opens instead of an eleventh.
+     */
+    private AlertDialog playToReset(DecimalQuizActivity quiz, ActivityController<?> leave) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         for (int question = quiz.count - 1; question <= 10; question++) {
             assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
             option(quiz, markedPlace(quiz), true).performClick();
-            idle(3000);
+            if (question == 10 && leave != null) {
+                away(leave, 3000);
+            } else {
+                idle(3000);
+            }
         }
         AlertDialog reset = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(reset != before && reset.isShowing());
@@ -304,7 +311,8 @@ public class MathsTest {
     @Test
     public void decimalWrongPlaceOnlyVibratesAndTheEleventhQuestionOpensTheResetDialog() {
         MathsCategoryActivity category = fromMenu(R.id.btnDecimalPlace, MathsCategoryActivity.class);
-        DecimalQuizActivity quiz = open(category.findViewById(R.id.btn_quiz_deci), DecimalQuizActivity.class);
+        ActivityController<DecimalQuizActivity> screen = start(category.findViewById(R.id.btn_quiz_deci), DecimalQuizActivity.class);
+        DecimalQuizActivity quiz = screen.get();
         String place = markedPlace(quiz);
         option(quiz, place, false).performClick();
         assertVibrated();
@@ -313,11 +321,11 @@ public class MathsTest {
         assertEquals(place, markedPlace(quiz));
         assertNull(quiz.getFragmentManager().findFragmentByTag("dialog"));
 
-        playToReset(quiz).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        playToReset(quiz, null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals(2, quiz.count);
         assertFalse(quiz.isFinishing());
-        playToReset(quiz).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        playToReset(quiz, screen).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(0);
         assertTrue(quiz.isFinishing());
     }
