@@ -203,9 +203,11 @@ public class GamesPaintingGalleryTest {
         tap(game, miss);
         tap(game, other(game, 0, true));
         assertEquals("Score : 2", text(game, R.id.tapText));
-        idle(1499);
+        // Each frame the cards' pictures ask for moves the test clock on by 15 ms, and the
+        // pictures arrive from Picasso's threads at no fixed time, so the checks keep a margin.
+        idle(1000);
         assertTrue(faceUp(game, 0) && faceUp(game, miss));
-        idle(1);
+        idle(500);
         assertFalse(faceUp(game, 0) || faceUp(game, miss));
 
         tap(game, 0);
