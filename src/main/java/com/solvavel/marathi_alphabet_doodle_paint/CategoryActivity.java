@@ -259,6 +259,14 @@ public class CategoryActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        // Back finishes this screen before it is destroyed, so a screen still waiting to open
+        // does not open.
+        mhandler.removeCallbacksAndMessages(null);
+        super.onBackPressed();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // A screen still waiting to open when this one is left does not open.

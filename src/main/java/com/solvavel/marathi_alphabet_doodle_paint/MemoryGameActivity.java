@@ -250,8 +250,7 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
                         mMediaPlayer.start();
                     }
                 }, 500);
-                // r now holds the restart runnable, so onBackPressed cancels only this one, not
-                // the 500 ms dialog runnable.
+                // r now holds the restart runnable.
                 r = new Runnable() {
                     @Override
                     public void run() {
@@ -286,7 +285,7 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
     @Override
     public void onBackPressed() {
         if (handler != null) {
-            handler.removeCallbacks(r);
+            handler.removeCallbacksAndMessages(null);
         }
 
         if (mediaPlayer != null) {

@@ -2,6 +2,7 @@ package com.solvavel.marathi_alphabet_doodle_paint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,13 @@ public class GamesPaintingGalleryTest {
         home.pause().saveInstanceState(new android.os.Bundle()).stop();
         idle(3000);
         assertEquals("Score : 0", text(home.get(), R.id.tapText));
+
+        // Back finishes the game at once, but a device destroys it only later.
+        MemoryGameActivity back = memoryGame();
+        play(back, false);
+        back.onBackPressed();
+        idle(3000);
+        assertNull(back.getFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test

@@ -184,6 +184,11 @@ public class MarathiCategoriesTest {
                 assertFalse(intro.isClickable() || quiz.isClickable() || score.isClickable());
                 controller.pause().resume();
                 assertTrue(intro.isClickable() && quiz.isClickable() && score.isClickable());
+                // Back within the delay: the screen is left and nothing opens.
+                intro.performClick();
+                controller.get().onBackPressed();
+                idle(1000);
+                assertNull(shadowOf(app).peekNextStartedActivity());
             }
         }
     }
