@@ -42,7 +42,7 @@ public class CustomGridAdapter extends BaseAdapter {
         animation2 = AnimationUtils.loadAnimation(paramContext, R.anim.slide_out_to_left);
         animation3 = AnimationUtils.loadAnimation(paramContext, R.anim.slide_in_left);
         animation4 = AnimationUtils.loadAnimation(paramContext, R.anim.slide_out_from_right);
-        layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.imgContainer=imgContainer;
 
     }

@@ -26,7 +26,7 @@ public class CustomMathsOpsGridAdapter extends BaseAdapter{
 
         context=paramContext;
         this.answerList=answerList;
-        layoutInflater=(LayoutInflater)context.getSystemService("layout_inflater");
+        layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.height=height;
 
     }

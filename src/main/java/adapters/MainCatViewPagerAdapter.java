@@ -55,8 +55,7 @@ public class MainCatViewPagerAdapter extends PagerAdapter {
     public MainCatViewPagerAdapter(Context context) {
         this.context = context;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences(CATEGORY_LAUNCHER_PREF, 0); // 0 - for private mode
+        sharedPreferences = context.getSharedPreferences(CATEGORY_LAUNCHER_PREF, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 

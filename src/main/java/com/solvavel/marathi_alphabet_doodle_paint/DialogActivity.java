@@ -50,9 +50,8 @@ public class DialogActivity extends Activity {
             public void run() {
                 Animation down_animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
                 t.startAnimation(down_animation);
-                // 4 is View.INVISIBLE. The layout is hidden as soon as the slide-down starts, 4800
-                // ms after creation.
-                t.setVisibility(4);
+                // The layout is hidden as soon as the slide-down starts, 4800 ms after creation.
+                t.setVisibility(View.INVISIBLE);
             }
         }, 4800);
     }
