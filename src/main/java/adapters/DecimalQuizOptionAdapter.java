@@ -79,8 +79,6 @@ public class DecimalQuizOptionAdapter extends BaseAdapter {
 
 
         holder.btn_type.setText(list.get(position).getType_name());
-        // Final copy so the click listener can capture this holder.
-        final ViewHolder holder1=holder;
         // The listener is set again on every bind, so a recycled view checks the text it shows
         // now, not an earlier item's.
         holder.btn_type.setOnClickListener(new View.OnClickListener() {
@@ -88,25 +86,25 @@ public class DecimalQuizOptionAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 // The answer is judged by the displayed text, not by position.
-                Boolean answer=context.checkAnswer(holder1.btn_type.getText().toString());
+                Boolean answer=context.checkAnswer(holder.btn_type.getText().toString());
 
                 if (!answer)
                 {
                     Animation animation1 = AnimationUtils.loadAnimation(context, R.anim.clockwise);
-                    holder1.btn_type.startAnimation(animation1);
-                    holder1.img.setImageResource(R.drawable.wrong_maths);
+                    holder.btn_type.startAnimation(animation1);
+                    holder.img.setImageResource(R.drawable.wrong_maths);
                     // The wrong mark is cleared after one second; a right mark is left in place.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            holder1.img.setImageResource(0);
+                            holder.img.setImageResource(0);
                         }
                     },1000);
                 }
                 else {
                     Animation animation = AnimationUtils.loadAnimation(context, R.anim.btn_click_anim);
-                    holder1.btn_type.startAnimation(animation);
-                    holder1.img.setImageResource(R.drawable.right_maths);
+                    holder.btn_type.startAnimation(animation);
+                    holder.img.setImageResource(R.drawable.right_maths);
                 }
             }
         });

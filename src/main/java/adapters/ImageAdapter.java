@@ -88,7 +88,6 @@ public class ImageAdapter extends BaseAdapter {
         holder.img = (ImageView) rowView.findViewById(R.id.imageView);
         holder.tv = (StrokedTextView) rowView.findViewById(R.id.textview);
         holder.tv.setStrokeColor(R.color.colorPrimary);
-        final Holder holder1 = holder;
 
         // These arrays are fields rebuilt from dataset1 on each getView. The click handler reads
         // whatever the latest build left, which matches only while dataset1 is unchanged.
@@ -108,7 +107,7 @@ public class ImageAdapter extends BaseAdapter {
 
         }
         Picasso.with(context).load(imags[position]).into(holder.img);
-        holder1.tv.setText(text[position]);
+        holder.tv.setText(text[position]);
 
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +139,7 @@ public class ImageAdapter extends BaseAdapter {
                 // barakhadi and devghar have their own screens. Every other name opens
                 // CategoryActivity with the tap position, the name and pos.
                 if (CategoryName.equals("barakhadi")) {
-                    holder1.img.startAnimation(animation_btn);
+                    holder.img.startAnimation(animation_btn);
                     // The 700 ms delay lets the tile animation play before the next screen opens.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -154,7 +153,7 @@ public class ImageAdapter extends BaseAdapter {
                     }, 700);
 
                 } else if (CategoryName.equals("devghar")) {
-                    holder1.img.startAnimation(animation_btn);
+                    holder.img.startAnimation(animation_btn);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -163,7 +162,7 @@ public class ImageAdapter extends BaseAdapter {
                         }
                     }, 700);
                 } else {
-                    holder1.img.startAnimation(animation_btn);
+                    holder.img.startAnimation(animation_btn);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

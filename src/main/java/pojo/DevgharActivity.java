@@ -711,7 +711,6 @@ public class DevgharActivity extends BaseGameActivity
 
 		Random r1 = new Random();
 		int x = r1.nextInt(max - min + 1) + min;
-		new Random();
 		final Sprite flower = new Sprite(x, 0, mFlowerTextureRegion);
 		mScene.attachChild(flower);
 		flowerList.add(flower);

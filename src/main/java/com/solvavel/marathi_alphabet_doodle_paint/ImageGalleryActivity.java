@@ -113,7 +113,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements AdapterVi
 
                 final String imagePath = "file://" + imageFileList.get(position);
 
-                android.net.Uri imageUri = Uri.parse(imagePath);
+                Uri imageUri = Uri.parse(imagePath);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_TEXT,"Let your kids enjoy playing with colors by this amazing 'Kids Coloring Painting App'. To download app use below link. \n https://play.google.com/store/apps/details?id=com.example.paintapp&hl=en");
                 share.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -151,7 +151,6 @@ public class IntroductionGoodHabitActivity extends AppCompatActivity implements 
             btn_right.setVisibility(View.INVISIBLE);
 
         isBackOfCardShowing = false;
-        isBackOfCardShowing = false;
         setData(good_habit_list.get(val));
         btn_left.setVisibility(View.VISIBLE);
     }

@@ -115,7 +115,7 @@ public class LauncherActivity extends Activity {
         // Runs once per existing child and then once per child added later, until the activity is
         // destroyed. Installed packages are skipped. The three lists are appended together, so
         // index i refers to the same app in each list.
-        childListener = ref.addChildEventListener(new com.firebase.client.ChildEventListener() {
+        childListener = ref.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Each child needs "link", "img" and "name" keys, because a missing key makes

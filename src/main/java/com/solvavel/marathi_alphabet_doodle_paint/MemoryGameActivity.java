@@ -278,8 +278,7 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
      */
     public static int generateRandomNumber(int min, int max) {
         Random r = new Random();
-        int temp = r.nextInt((max - min) + 1) + min;
-        return temp;
+        return r.nextInt((max - min) + 1) + min;
     }
 
     @Override

@@ -276,10 +276,9 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
         mHandler.removeCallbacks(runnable);
         correct=correct+5;
         textScore.setText("गुण :"+correct);
-        final Handler handler1 = new Handler();
-        final Handler handler = handler1;
+        final Handler handler = new Handler();
         cnt=0;
-        handler1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
