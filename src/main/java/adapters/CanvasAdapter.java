@@ -20,8 +20,8 @@ public class CanvasAdapter extends BaseAdapter {
     String[] letters;
     int[] backgrounds;
 
-    public CanvasAdapter(Context paramContext, String[] letters, int[] backgrounds) {
-        context = paramContext;
+    public CanvasAdapter(Context context, String[] letters, int[] backgrounds) {
+        this.context = context;
         this.letters = letters;
         this.backgrounds = backgrounds;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

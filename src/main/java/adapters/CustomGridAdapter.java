@@ -31,17 +31,17 @@ public class CustomGridAdapter extends BaseAdapter {
     ArrayList<String> imgContainer;
 
     /*Constructor*/
-    public CustomGridAdapter(Context paramContext,ArrayList<Integer> gameImages,int height,ArrayList<String>imgContainer) {
+    public CustomGridAdapter(Context context,ArrayList<Integer> gameImages,int height,ArrayList<String>imgContainer) {
 
-        this.context=paramContext;
+        this.context=context;
         this.gameImages=gameImages;
         this.height=height;
         // The two animation pairs slide in opposite directions; getView picks a pair by the side
         // the flipper shows.
-        animation1 = AnimationUtils.loadAnimation(paramContext, R.anim.slide_in_right);
-        animation2 = AnimationUtils.loadAnimation(paramContext, R.anim.slide_out_to_left);
-        animation3 = AnimationUtils.loadAnimation(paramContext, R.anim.slide_in_left);
-        animation4 = AnimationUtils.loadAnimation(paramContext, R.anim.slide_out_from_right);
+        animation1 = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
+        animation2 = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_left);
+        animation3 = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
+        animation4 = AnimationUtils.loadAnimation(context, R.anim.slide_out_from_right);
         layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.imgContainer=imgContainer;
 
@@ -87,9 +87,9 @@ public class CustomGridAdapter extends BaseAdapter {
             // custom_adapter_layout must be a FrameLayout.
             viewHolder.imageContainer.setLayoutParams(new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,height));
             viewHolder.imageContainer.setPadding(5, 5, 5, 5);
-            viewHolder.localImageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
-            viewHolder.localImageView2 = (ImageView) convertView.findViewById(R.id.imageView2);
-            viewHolder.localImageView1.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,height));
+            viewHolder.imageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
+            viewHolder.imageView2 = (ImageView) convertView.findViewById(R.id.imageView2);
+            viewHolder.imageView1.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,height));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -105,7 +105,7 @@ public class CustomGridAdapter extends BaseAdapter {
             viewHolder.flipper.setOutAnimation(this.animation2);
         }
         // gameImages.get(position) must be a valid index into imgContainer.
-        Picasso.with(context).load(imgContainer.get(gameImages.get(position))).into(viewHolder.localImageView2);
+        Picasso.with(context).load(imgContainer.get(gameImages.get(position))).into(viewHolder.imageView2);
         return convertView;
     }
 
@@ -113,7 +113,7 @@ public class CustomGridAdapter extends BaseAdapter {
 
     static class ViewHolder {
         ViewFlipper flipper;
-        ImageView localImageView1,localImageView2;
+        ImageView imageView1,imageView2;
         RelativeLayout imageContainer;
     }
 }

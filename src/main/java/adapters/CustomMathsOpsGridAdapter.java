@@ -22,9 +22,9 @@ public class CustomMathsOpsGridAdapter extends BaseAdapter{
 
 
 
-    public CustomMathsOpsGridAdapter(Context paramContext,int[] answerList,int height){
+    public CustomMathsOpsGridAdapter(Context context,int[] answerList,int height){
 
-        context=paramContext;
+        this.context=context;
         this.answerList=answerList;
         layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.height=height;

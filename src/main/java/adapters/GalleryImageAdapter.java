@@ -23,8 +23,8 @@ public class GalleryImageAdapter extends BaseAdapter {
     LayoutInflater layoutInflater;
     ArrayList<String> imagePaths;
 
-    public GalleryImageAdapter(Context paramContext, ArrayList<String> imagePaths) {
-        context = paramContext;
+    public GalleryImageAdapter(Context context, ArrayList<String> imagePaths) {
+        this.context = context;
         this.imagePaths = imagePaths;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

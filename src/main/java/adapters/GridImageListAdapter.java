@@ -19,8 +19,8 @@ public class GridImageListAdapter extends BaseAdapter {
     LayoutInflater layoutInflater;
     int[] drawables;
 
-    public GridImageListAdapter(Context paramContext, int[] drawables) {
-        context = paramContext;
+    public GridImageListAdapter(Context context, int[] drawables) {
+        this.context = context;
         this.drawables = drawables;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -24,8 +24,8 @@ public class IntroductionAdapter extends BaseAdapter {
     ArrayList<String> list = new ArrayList<>();
     String[] type;
 
-    public IntroductionAdapter(Context paramContext, ArrayList<String> list) {
-        context = paramContext;
+    public IntroductionAdapter(Context context, ArrayList<String> list) {
+        this.context = context;
         this.list = list;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         type = context.getResources().getStringArray(R.array.type_quiz);

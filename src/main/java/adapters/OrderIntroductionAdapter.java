@@ -22,8 +22,8 @@ public class OrderIntroductionAdapter extends BaseAdapter {
     ArrayList<String> list = new ArrayList<>();
     ArrayList<String> visibility_list = new ArrayList<>();
 
-    public OrderIntroductionAdapter(Context paramContext, ArrayList<String> list, ArrayList<String> visibility) {
-        context = paramContext;
+    public OrderIntroductionAdapter(Context context, ArrayList<String> list, ArrayList<String> visibility) {
+        this.context = context;
         this.list = list;
         visibility_list = visibility;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -191,15 +191,15 @@ public class LauncherActivity extends Activity {
         }, 500);
     }
 
-    public static void openAppInPlayStore(Context paramContext, int pos) {
+    public static void openAppInPlayStore(Context context, int pos) {
         // Appends the referrer parameter with "&", so the link must already carry a query string.
         // "%3D" decodes to "=", which makes the referrer value "utm_source=marathi_barakhadi".
         Uri uri = Uri.parse(AppLink.get(pos) + "&referrer=utm_source%3Dmarathi_barakhadi");
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            paramContext.startActivity(myAppLinkToMarket);
+            context.startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(paramContext, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
 
 
