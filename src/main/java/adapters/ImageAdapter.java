@@ -37,7 +37,7 @@ public class ImageAdapter extends BaseAdapter {
     Context context;
     int pos;
     private String CategoryName;
-    private String Category_Names[], flurry_string_name[], s[];
+    private String Category_Names[], flurry_string_name[], sounds[];
     ArrayList<ArraysObject> dataset1 = new ArrayList<>();
     private static LayoutInflater inflater = null;
     private int imags[];
@@ -95,7 +95,7 @@ public class ImageAdapter extends BaseAdapter {
         text = new String[dataset1.size()];
         Category_Names = new String[dataset1.size()];
         flurry_string_name = new String[dataset1.size()];
-        s = new String[dataset1.size()];
+        sounds = new String[dataset1.size()];
 
         for (int i = 0; i < dataset1.size(); i++) {
             ArraysObject obj = dataset1.get(i);
@@ -103,7 +103,7 @@ public class ImageAdapter extends BaseAdapter {
             text[i] = obj.text;
             Category_Names[i] = obj.cat_names;
             flurry_string_name[i] = obj.flurry_strings;
-            s[i] = obj.sounds;
+            sounds[i] = obj.sounds;
 
         }
         Picasso.with(context).load(imags[position]).into(holder.img);
@@ -184,15 +184,15 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     /**
-     * Plays the asset at folder + s[position]. s is filled by getView, so the tile must have been
-     * drawn first. A missing file is only printed, and no sound plays.
+     * Plays the asset at folder + sounds[position]. sounds is filled by getView, so the tile must
+     * have been drawn first. A missing file is only printed, and no sound plays.
      */
     private void startSound(String folder, int position) {
         MediaPlayer player = new MediaPlayer();
         player.setOnCompletionListener(MediaPlayer::release);
         try {
             AssetFileDescriptor descriptor = context.getAssets().openFd(
-                    folder + s[position]);
+                    folder + sounds[position]);
 
             if (player.isPlaying()) {
                 player.stop();

@@ -35,7 +35,7 @@ public class ViewPagerAdapter extends PagerAdapter {
      */
     private String[] Category_Names1 = {"barakhadi", "number","color","shape","animal","bird"};
     private String[] Category_Names2 = {"flower", "fruit","vehicle","vegetable","goodhabit"};
-    private String[] s;
+    private String[] sounds;
     String Category;
     int val_pos; // value position
     int view_pos; // viewpager position
@@ -98,7 +98,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
             // Lists the asset folder named by file. An IOException here is swallowed, and the
             // caption is still set afterwards.
-            s = context.getAssets().list(file);
+            sounds = context.getAssets().list(file);
             System.out.println("*** SOUND FILE ***" + images.get(position));
         } catch (IOException e) {
         }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 public class CanvasMainActivity extends AppCompatActivity {
     TextView dottedImg;
-    DrawView d;
+    DrawView drawView;
     private MediaPlayer player;
     int grid_position;
     String file;
@@ -40,7 +40,7 @@ public class CanvasMainActivity extends AppCompatActivity {
     private MediaPlayer mp = new MediaPlayer();
     private MediaPlayer mp1 = new MediaPlayer();
     private MediaPlayer mp2 = new MediaPlayer();
-    private String[] s1;
+    private String[] sounds;
     private SeekBar seekBar;
     int currentcolor = Color.WHITE;
     int position;
@@ -66,7 +66,7 @@ public class CanvasMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_canvas);
-        d = (DrawView) findViewById(R.id.signature_canvas);
+        drawView = (DrawView) findViewById(R.id.signature_canvas);
         player = new MediaPlayer();
         position = getIntent().getIntExtra("id", 0);
         dottedImg = (TextView) findViewById(R.id.dotted_img);
@@ -74,8 +74,8 @@ public class CanvasMainActivity extends AppCompatActivity {
         databaseAccess = DatabaseAccess.getInstance(CanvasMainActivity.this);
         barakhadi_list = new ArrayList<>();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        // Order matters: showLater replaces barakhadi_list and sets file and s1, initViews creates
-        // recyclerView, and populatRecyclerView hands that same list to the adapter. Reordering
+        // Order matters: showLater replaces barakhadi_list and sets file and sounds, initViews
+        // creates recyclerView, and populatRecyclerView hands that same list to the adapter. Reordering
         // would bind the empty starting list or use recyclerView before it is assigned.
         showLater();
         initViews();
@@ -90,9 +90,9 @@ public class CanvasMainActivity extends AppCompatActivity {
             // The slider value goes straight to setBrush_size with no scaling.
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                 progress = progresValue;
-                d.setBrush_size(progress);
-                d.brush();
-                d.invalidate();
+                drawView.setBrush_size(progress);
+                drawView.brush();
+                drawView.invalidate();
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -147,8 +147,8 @@ public class CanvasMainActivity extends AppCompatActivity {
                     grid_position = position;
                     dottedImg.setText(barakhadi_list.get(position));
                     startSound(file, grid_position);
-                    d.clear();
-                    d.invalidate();
+                    drawView.clear();
+                    drawView.invalidate();
                 }
             });
 
@@ -180,7 +180,7 @@ public class CanvasMainActivity extends AppCompatActivity {
 
     /**
      * Only an intent id from 0 to barakhadi.length - 1 (0..34) matches. Any other id leaves
-     * barakhadi_list empty and file and s1 null, and startSound relies on both. Id p reads
+     * barakhadi_list empty and file and sounds null, and startSound relies on both. Id p reads
      * database group p + 1 and asset folder barakhadi[p], so id 0 gives group 1 and folder "aaa/".
      */
     void showLater() {
@@ -190,10 +190,10 @@ public class CanvasMainActivity extends AppCompatActivity {
                     databaseAccess.open();
                     barakhadi_list = databaseAccess.getBarakhadi(pos + 1);
                     databaseAccess.close();
-                    // s1 is indexed by the same tapped position as barakhadi_list. The folder
+                    // sounds is indexed by the same tapped position as barakhadi_list. The folder
                     // listing must follow the database row order and hold at least as many files
                     // as there are rows.
-                    s1 = getAssets().list(barakhadi[pos]);
+                    sounds = getAssets().list(barakhadi[pos]);
                     file = barakhadi[pos] + "/";
                     // Needs getBarakhadi to return at least one row.
                     dottedImg.setText(barakhadi_list.get(0));
@@ -219,8 +219,8 @@ public class CanvasMainActivity extends AppCompatActivity {
     private void startSound(String file, int grid_position) {
         try {
             AssetFileDescriptor afd;
-            // file already ends with "/", so this builds paths such as "aaa/" + s1[0].
-            afd = getAssets().openFd(file + s1[grid_position]);
+            // file already ends with "/", so this builds paths such as "aaa/" + sounds[0].
+            afd = getAssets().openFd(file + sounds[grid_position]);
             if (player.isPlaying()) { // stop the sound that is still playing first
                 player.stop();
                 player.reset();
@@ -407,9 +407,9 @@ public class CanvasMainActivity extends AppCompatActivity {
         mp2.release();
         mp2 = MediaPlayer.create(getApplicationContext(), R.raw.button);
         mp2.start();
-        d.clear();
-        d.brush();
-        d.invalidate();
+        drawView.clear();
+        drawView.brush();
+        drawView.invalidate();
     }
 
     public void brush(View view) {
@@ -423,8 +423,8 @@ public class CanvasMainActivity extends AppCompatActivity {
         mp2.release();
         mp2 = MediaPlayer.create(getApplicationContext(), R.raw.button);
         mp2.start();
-        d.brush();
-        d.invalidate();
+        drawView.brush();
+        drawView.invalidate();
     }
 
     public void brush_size(View view) {
@@ -454,7 +454,7 @@ public class CanvasMainActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString(getResources().getString(R.string.eraser_click), getResources().getString(R.string.eraser_click));
         mFirebaseAnalytics.logEvent(getResources().getString(R.string.eraser_click), bundle);
-        d.eraser_method();
+        drawView.eraser_method();
 
     }
 
@@ -486,9 +486,9 @@ public class CanvasMainActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // Applies the selectedColor the picker hands to OK. Cancel leaves the
                         // current color unchanged.
-                        d.setColor(selectedColor);
-                        d.brush();
-                        d.invalidate();
+                        drawView.setColor(selectedColor);
+                        drawView.brush();
+                        drawView.invalidate();
 
                         if (allColors != null) {
                             StringBuilder sb = null;

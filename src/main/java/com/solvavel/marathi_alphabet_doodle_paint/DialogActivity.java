@@ -16,8 +16,8 @@ public class DialogActivity extends Activity {
      * has been created.
      */
     static DialogActivity dialog;
-    RelativeLayout t;
-    ImageView i;
+    RelativeLayout layout;
+    ImageView image;
     int cnt = 0;
     Handler handler;
 
@@ -26,11 +26,11 @@ public class DialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_activity);
         dialog = this;
-        t = (RelativeLayout) findViewById(R.id.relative);
-        i = (ImageView) findViewById(R.id.image);
+        layout = (RelativeLayout) findViewById(R.id.relative);
+        image = (ImageView) findViewById(R.id.image);
         Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         animation1.setRepeatMode(5);
-        t.startAnimation(animation1);
+        layout.startAnimation(animation1);
         cnt = 0;
 
         handler = new Handler();
@@ -49,9 +49,9 @@ public class DialogActivity extends Activity {
         handler1.postDelayed(new Runnable() {
             public void run() {
                 Animation down_animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
-                t.startAnimation(down_animation);
+                layout.startAnimation(down_animation);
                 // The layout is hidden as soon as the slide-down starts, 4800 ms after creation.
-                t.setVisibility(View.INVISIBLE);
+                layout.setVisibility(View.INVISIBLE);
             }
         }, 4800);
     }
@@ -60,11 +60,11 @@ public class DialogActivity extends Activity {
      * Shows the image and counts one play; after five calls the 800 ms polling stops rescheduling.
      */
     void animation(){
-        i.setVisibility(View.VISIBLE);
+        image.setVisibility(View.VISIBLE);
         cnt++;
         Animation chocolate_animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.chocolate_animation);
         chocolate_animation.setRepeatMode(5);
-        i.startAnimation(chocolate_animation);
+        image.startAnimation(chocolate_animation);
 
     }
 

@@ -33,7 +33,7 @@ public class IntroductionActivity extends AppCompatActivity {
     String file;
     private MediaPlayer player;
     int pos;
-    private String[] s;
+    private String[] sounds;
     ArrayList<String> habit_list;
     DatabaseAccess databaseAccess;
     int arrayType;
@@ -67,9 +67,9 @@ public class IntroductionActivity extends AppCompatActivity {
                         int arrar_res = this.getResources().getIdentifier(Category_Names1[i], "array", this.getPackageName());
                         img_name = getResources().getStringArray(arrar_res);
                         images = this.getAssets().list(Category_Names1[i]);
-                        // startSound indexes s by page position, so the sound folder must hold one
-                        // file per image, listed in the same order.
-                        s = getAssets().list(Category_Names1[i] + "_sound");
+                        // startSound indexes sounds by page position, so the sound folder must
+                        // hold one file per image, listed in the same order.
+                        sounds = getAssets().list(Category_Names1[i] + "_sound");
                         file = Category_Names1[i] + "_sound";
 
                         cat = Category_Names1[i];
@@ -83,7 +83,7 @@ public class IntroductionActivity extends AppCompatActivity {
                         int arrar_res = this.getResources().getIdentifier(Category_Names2[i], "array", this.getPackageName());
                         img_name = getResources().getStringArray(arrar_res);
                         images = this.getAssets().list(Category_Names2[i]);
-                        s = getAssets().list(Category_Names2[i] + "_sound");
+                        sounds = getAssets().list(Category_Names2[i] + "_sound");
                         file = Category_Names2[i] + "_sound";
                         cat = Category_Names2[i];
                         System.out.println("**Cat " + cat);
@@ -200,7 +200,7 @@ public class IntroductionActivity extends AppCompatActivity {
      */
     private void startSound(String filename, int Value) {
         try {
-            AssetFileDescriptor afd = getAssets().openFd(filename + "/" + s[Value]);
+            AssetFileDescriptor afd = getAssets().openFd(filename + "/" + sounds[Value]);
             if (player.isPlaying()) {
                 player.stop();
                 player.reset();

@@ -26,20 +26,20 @@ public class MainActivity extends AppCompatActivity{
 
 
     /**
-     * imags1, text1, Category_Names1, flurry_string_name1 and s1 are parallel arrays. The loop
+     * imags1, text1, Category_Names1, flurry_string_name1 and sounds1 are parallel arrays. The loop
      * below indexes all five by imags1.length, so each must hold six entries in the same order, or
      * ArrayIndexOutOfBoundsException is thrown.
      */
     int[] imags1={R.drawable.barakhadi,R.drawable.number,R.drawable.color,R.drawable.shape,R.drawable.animal,R.drawable.bird};
     /**
      * Second-page arrays, parallel in the same way as the first set: imags2, text2,
-     * Category_Names2, flurry_string_name2 and s2 must each hold five entries.
+     * Category_Names2, flurry_string_name2 and sounds2 must each hold five entries.
      */
     int[] imags2={R.drawable.flower,R.drawable.fruit,R.drawable.vehical,R.drawable.vegitable,R.drawable.goodhabit,};
    String[] text1={"बाराखडी ","अंक ","रंग","आकार","प्राणी ","पक्षी "};
     String[] text2={"फुले ","फळं ","वाहन ","भाज्या ","चांगल्या सवयी"};
-     private String[] s1={"a1.mp3","a2.mp3","a3.mp3","a4.mp3","a5.mp3","a6.mp3"};
-    private String[] s2={"a7.mp3","a8.mp3","a9.mp3","a90.mp3","a91.mp3"};
+     private String[] sounds1={"a1.mp3","a2.mp3","a3.mp3","a4.mp3","a5.mp3","a6.mp3"};
+    private String[] sounds2={"a7.mp3","a8.mp3","a9.mp3","a90.mp3","a91.mp3"};
     private String[] Category_Names1={"barakhadi","number","color","shape","animal","bird"};
     private String[] Category_Names2={"flower","fruit","vehicle","vegetable","goodhabit"};
     private String[] flurry_string_name1 = new String[]{"barakhadi_clicked",
@@ -88,10 +88,10 @@ public class MainActivity extends AppCompatActivity{
 
 
         for(int i=0;i<imags1.length;i++) {
-            DataSetOne.add(new ArraysObject(imags1[i],text1[i],Category_Names1[i],flurry_string_name1[i],s1[i]));
+            DataSetOne.add(new ArraysObject(imags1[i],text1[i],Category_Names1[i],flurry_string_name1[i],sounds1[i]));
         }
         for(int i=0;i<imags2.length;i++) {
-            DataSetTwo.add(new ArraysObject(imags2[i],text2[i], Category_Names2[i],flurry_string_name2[i],s2[i]));
+            DataSetTwo.add(new ArraysObject(imags2[i],text2[i], Category_Names2[i],flurry_string_name2[i],sounds2[i]));
         }
 
         // DataSetOne fills the first page and DataSetTwo the second.

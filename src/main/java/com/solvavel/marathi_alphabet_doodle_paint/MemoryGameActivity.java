@@ -32,7 +32,7 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
     public static final String PREFERENCE_BEST_TAP_COUNT = "BEST_TAP_COUNT_PREFERENCE";
     private CustomGridAdapter customGridAdapter;
     private ArrayList<String> imgContainer;
-    boolean isTrue;
+    boolean cardsMatch;
     GridView gridView;
     private int totalTapCounter;
     public static final String BEST_TAP_COUNT = "bestTapCount";
@@ -48,8 +48,8 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
     private MediaPlayer mp2;
     private CongratsDialog congrats_dialog;
     FragmentManager manager;
-    Runnable r;
-    ArrayList<Integer> sub;
+    Runnable runnable;
+    ArrayList<Integer> selectedPositions;
     ArrayList<ViewFlipper> flippers;
 
     MediaPlayer mediaPlayer;
@@ -98,7 +98,7 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
         handler = new Handler();
         containerGridPosition = new ArrayList<Integer>();
         flippers = new ArrayList<ViewFlipper>();
-        sub = new ArrayList<Integer>();
+        selectedPositions = new ArrayList<Integer>();
         random();
     }
 
@@ -128,11 +128,11 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
         Collections.shuffle(gameImages);
         Collections.shuffle(gameImages);
 
-        // containerGridPosition, flippers and sub must start empty, or positions matched in the
-        // last round would stay locked.
+        // containerGridPosition, flippers and selectedPositions must start empty, or positions
+        // matched in the last round would stay locked.
         containerGridPosition.clear();
         flippers.clear();
-        sub.clear();
+        selectedPositions.clear();
 
         customGridAdapter = new CustomGridAdapter(MemoryGameActivity.this, gameImages, height, imgContainer);
         customGridAdapter.notifyDataSetChanged();
@@ -140,7 +140,7 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
     }
 
     int currentItem = 0;
-    int i = 0;
+    int faceUpCount = 0;
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, long id) {
@@ -161,46 +161,46 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
         } else {
 
             gridView.setOnItemClickListener(this);
-            int j = viewFlipper.getDisplayedChild();
-            Log.e("Current flipper:", String.valueOf(j));
-            // i counts the cards turned face up in the current turn. Only a card showing its back
-            // (child 0) can be turned.
-            if (j == 0 && i < 3) {
+            int displayedChild = viewFlipper.getDisplayedChild();
+            Log.e("Current flipper:", String.valueOf(displayedChild));
+            // faceUpCount counts the cards turned face up in the current turn. Only a card showing
+            // its back (child 0) can be turned.
+            if (displayedChild == 0 && faceUpCount < 3) {
                 viewFlipper.setDisplayedChild(1);
                 flippers.add(viewFlipper);
-                sub.add(position);
-                ++i;
-                Log.e("i :", String.valueOf(i));
+                selectedPositions.add(position);
+                ++faceUpCount;
+                Log.e("i :", String.valueOf(faceUpCount));
             }
 
             // After the second card, taps are blocked for 1500 ms so both stay visible. The
             // runnable then checks the pair, turns a mismatch back over and resets the turn.
-            if (i == 2) {
+            if (faceUpCount == 2) {
                 gridView.setOnItemClickListener(null);
                 gridView.setClickable(false);
-                r = new Runnable() {
+                runnable = new Runnable() {
                     @Override
                     public void run() {
                         gridView.setClickable(true);
                         gridView.setOnItemClickListener(null);
-                        isTrue = doCardsMatch(sub);
+                        cardsMatch = doCardsMatch(selectedPositions);
 
-                        if (!isTrue) {
+                        if (!cardsMatch) {
 
                             for (ViewFlipper flipper : flippers) {
                                 flipper.setDisplayedChild(0);
                             }
                         }
 
-                        sub.clear();
+                        selectedPositions.clear();
                         gridView.setOnItemClickListener(MemoryGameActivity.this);
-                        i = 0;
+                        faceUpCount = 0;
                         flippers.clear();
 
                     }
                 };
 
-                handler.postDelayed(r, 1500);
+                handler.postDelayed(runnable, 1500);
 
             }
 
@@ -230,17 +230,17 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
                     @Override
                     public void run() {
                         Random r = new Random();
-                        // i1 is 0..2 and indexes both right_ans and good_sound, so both need at
+                        // index is 0..2 and indexes both right_ans and good_sound, so both need at
                         // least three entries in matching order.
-                        int i1 = r.nextInt(3 - 0) + 0;
+                        int index = r.nextInt(3 - 0) + 0;
                         String[] right_ans = getResources().getStringArray(R.array.right_ans);
 
                         manager = getFragmentManager();
                         congrats_dialog = new CongratsDialog();
                         manager.beginTransaction().add(congrats_dialog, "dialog").commitAllowingStateLoss();
                         congrats_dialog.setCancelable(false);
-                        congrats_dialog.strText = right_ans[i1];
-                        int audio = getResources().getIdentifier(good_sound[i1], "raw", getPackageName());
+                        congrats_dialog.strText = right_ans[index];
+                        int audio = getResources().getIdentifier(good_sound[index], "raw", getPackageName());
 
                         MediaPlayer mMediaPlayer;
 
@@ -250,8 +250,8 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
                         mMediaPlayer.start();
                     }
                 }, 500);
-                // r now holds the restart runnable.
-                r = new Runnable() {
+                // runnable now holds the restart.
+                runnable = new Runnable() {
                     @Override
                     public void run() {
                         congrats_dialog.dismissAllowingStateLoss();
@@ -259,7 +259,7 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
                     }
                 };
 
-                handler.postDelayed(r, 3000);
+                handler.postDelayed(runnable, 3000);
             }
 
             selectedPositions.clear();

@@ -158,9 +158,9 @@ public class OrderQuizActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             Random r = new Random();
-                            int i1 = r.nextInt(3 - 0) + 0;
+                            int index = r.nextInt(3 - 0) + 0;
                             String[] right_ans = getResources().getStringArray(R.array.right_ans);
-                            int audio = getResources().getIdentifier(good_sound[i1], "raw", getPackageName());
+                            int audio = getResources().getIdentifier(good_sound[index], "raw", getPackageName());
                             MediaPlayer mMediaPlayer;
                             mMediaPlayer = MediaPlayer.create(OrderQuizActivity.this, audio);
                             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -171,7 +171,7 @@ public class OrderQuizActivity extends AppCompatActivity {
                             congrats_dialog = new CongratsDialog();
                             manager.beginTransaction().add(congrats_dialog, "dialog").commitAllowingStateLoss();
                             congrats_dialog.setCancelable(false);
-                            congrats_dialog.strText = right_ans[i1];
+                            congrats_dialog.strText = right_ans[index];
                         }
                     }, 500);
 

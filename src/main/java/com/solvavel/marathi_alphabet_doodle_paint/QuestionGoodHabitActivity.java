@@ -20,7 +20,7 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
     String Category;
     ArrayList<GoodHabit> data_list;
     int score = 0;
-    int i = 0;
+    int questionIndex = 0;
     Dialog_Activity dialog ;
     FragmentManager manager;
     Handler mHandler = new Handler();
@@ -29,7 +29,7 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
     String[] good_sound = new String[]{"khup_chaan" ,"are_wa",
             "apratim"};
     String[] bad_sound = new String[]{"vait" ,"arere_chukich","he_barobar_nahi"};
-    Boolean flag = false;
+    Boolean scoreSaved = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,19 +65,20 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
     public void goNext(){
         mHandler.postDelayed(new Runnable() {
             public void run() {
-              i = i+1;
-                if (i < data_list.size()) {
+              questionIndex = questionIndex+1;
+                if (questionIndex < data_list.size()) {
 
-                        showdata(data_list.get(i));
+                        showdata(data_list.get(questionIndex));
 
                 }
                 // Only reached once, on the step past the last question. The score is stored with
-                // i as the count answered, and flag stops onPause from storing it a second time.
-                if(i == data_list.size()){
+                // questionIndex as the count answered, and scoreSaved stops onPause from storing it
+                // a second time.
+                if(questionIndex == data_list.size()){
                     DatabaseAccess databaseAccess = DatabaseAccess.getInstance(QuestionGoodHabitActivity.this);
                     databaseAccess.open();
-                    databaseAccess.addScore(score,Category,i);
-                    flag = true;
+                    databaseAccess.addScore(score,Category,questionIndex);
+                    scoreSaved = true;
                     databaseAccess.close();
 
                 }
@@ -159,11 +160,11 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
                         // Kept in a local, as showScore() below replaces dialog.
                         final Dialog_Activity shown = dialog;
                         runOnUiThread(() -> { if (shown.isAdded()) shown.dismissAllowingStateLoss(); });
-                        // The 2800 ms sleep ends before goNext's 3500 ms delay advances i, so i
-                        // still holds the answered question's index here. With 10 questions,
-                        // answering the last one leaves i at 9, which equals size-1 and opens the
-                        // final score.
-                        if(i == data_list.size()-1){
+                        // The 2800 ms sleep ends before goNext's 3500 ms delay advances
+                        // questionIndex, so it still holds the answered question's index here.
+                        // With 10 questions, answering the last one leaves questionIndex at 9,
+                        // which equals size-1 and opens the final score.
+                        if(questionIndex == data_list.size()-1){
                             showScore();
                         }
 
@@ -210,7 +211,7 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
                         runOnUiThread(() -> { if (shown.isAdded()) shown.dismissAllowingStateLoss(); });
                         // Same last-question check as the Yes branch, so a final No still shows
                         // the score.
-                        if(i == data_list.size()-1){
+                        if(questionIndex == data_list.size()-1){
                             showScore();
                         }
                     } catch (InterruptedException e) {
@@ -227,16 +228,16 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
     protected void onPause() {
         super.onPause();
         // Stores a partial result only when no score (final or partial) was saved yet and at least
-        // one Yes was given. i+1 counts the question on screen as reached, so leaving during question
-        // 3 (i = 2) records 3.
-        if(flag || score == 0){
+        // one Yes was given. questionIndex+1 counts the question on screen as reached, so leaving
+        // during question 3 (questionIndex = 2) records 3.
+        if(scoreSaved || score == 0){
         }
         else {
             DatabaseAccess databaseAccess = DatabaseAccess.getInstance(QuestionGoodHabitActivity.this);
             databaseAccess.open();
-            databaseAccess.addScore(score, Category, i+1);
+            databaseAccess.addScore(score, Category, questionIndex+1);
             databaseAccess.close();
-            flag = true;
+            scoreSaved = true;
         }
 
     }

@@ -39,11 +39,11 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
      private TextView textTitle,textNext,textOne,textScore,textQuestionNo;
      private ImageView imgSound;
      /**
-      * i is the index of the current question in the shuffled data. correct is the running score.
-      * delay is the wait in milliseconds before the next question appears. cnt counts animation()
-      * calls and is polled by lastFive().
+      * questionIndex is the index of the current question in the shuffled data. correct is the
+      * running score. delay is the wait in milliseconds before the next question appears. cnt
+      * counts animation() calls and is polled by lastFive().
       */
-     int i=0,j=0,correct=0,delay=0,cnt=0;
+     int questionIndex=0,j=0,correct=0,delay=0,cnt=0;
      String Category;
      ArrayList<Data> data;
      Handler mHandler = new Handler();
@@ -56,13 +56,13 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
      String[] good_sound={"khup_chaan","are_wa","apratim"};
      String[] bad_sound={"arere_chukich"};
      DialogActivity dialogActivity;
-     Boolean flag = false;
+     Boolean scoreSaved = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_main);
-        i=0;
+        questionIndex=0;
         player=new MediaPlayer();
         dialogActivity = new DialogActivity();
         manager =getFragmentManager();
@@ -115,9 +115,9 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
             public void onClick(View v) {
                 // The index is raised before the row is shown. Next is disabled once the last
                 // index is reached, so this handler never reads past size()-1.
-                i++;
-                showdata(data.get(i));
-                if (i==(data.size()-1)) {
+                questionIndex++;
+                showdata(data.get(questionIndex));
+                if (questionIndex==(data.size()-1)) {
                    textNext.setEnabled(false);
                     Toast.makeText(QuizMainActivity.this, "शेवटचा प्रश्न", Toast.LENGTH_LONG).show();
                 }
@@ -129,7 +129,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
 
 
                 // Replays the current question's sound from the assets folder "<Category>_sound/".
-                startSound(Category+"_sound"+"/",data.get(i).getAudio());
+                startSound(Category+"_sound"+"/",data.get(questionIndex).getAudio());
             }
         });
     }
@@ -156,8 +156,8 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
         img3.setEnabled(true);
         img4.setEnabled(true);
         textTitle.setText(data.getText());
-        // Shown 1-based, so i = 0 displays "1".
-        textQuestionNo.setText(Integer.toString(i+1));
+        // Shown 1-based, so questionIndex = 0 displays "1".
+        textQuestionNo.setText(Integer.toString(questionIndex+1));
         try {
             InputStream ims1= getAssets().open(Category+"/"+data.getImg1());
             InputStream ims2= getAssets().open(Category+"/"+data.getImg2());
@@ -213,8 +213,8 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
     }
     /**
      * Schedules the move to the next question after delay ms. The runnable is kept in a field so
-     * lastFive() can cancel it with removeCallbacks. Callers only invoke this when i is not the
-     * last index, so the i++ inside stays within range.
+     * lastFive() can cancel it with removeCallbacks. Callers only invoke this when questionIndex is
+     * not the last index, so the questionIndex++ inside stays within range.
      */
     public void goNext(){
 
@@ -222,9 +222,9 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
        runnable = new Runnable() {
             @Override
             public void run() {
-                i++;
-                showdata(data.get(i));
-                if (i == (data.size() - 1)) {
+                questionIndex++;
+                showdata(data.get(questionIndex));
+                if (questionIndex == (data.size() - 1)) {
                     textNext.setEnabled(false);
                 }
             }
@@ -251,9 +251,9 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
         int start = 0;
         int end = 3 ;
         // nextInt(3) gives 0, 1 or 2, one index for each of the three entries in good_sound.
-        int i1 = r.nextInt(end - start) + start;
+        int index = r.nextInt(end - start) + start;
         // Looks up a raw resource by its name, so every good_sound entry must exist under res/raw.
-        int audio = getResources().getIdentifier(good_sound[i1],"raw",getPackageName());
+        int audio = getResources().getIdentifier(good_sound[index],"raw",getPackageName());
         MediaPlayer mMediaPlayer;
         mMediaPlayer = MediaPlayer.create(QuizMainActivity.this, audio);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -394,7 +394,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 frm1.startAnimation(animation_btn);
                 img1_mask.setImageResource(R.drawable.right_ans);
                 rightAns();
-               if(i!=(data.size()-1)){
+               if(questionIndex!=(data.size()-1)){
                     goNext();
                 }
 
@@ -413,7 +413,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
 
                 // The advance is scheduled before the correct choice is revealed, so the reveal
                 // stays visible for the full delay.
-                if (i != (data.size() - 1)) {
+                if (questionIndex != (data.size() - 1)) {
                     goNext();
                 }
                 // Answer is compared as a string. A value outside "1" to "4" highlights no choice.
@@ -432,15 +432,15 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 }
             }
             // The last question has no scheduled advance, so the quiz ends here. The number of
-            // questions saved is i+1.
-            if (i == (data.size() - 1)) {
+            // questions saved is questionIndex+1.
+            if (questionIndex == (data.size() - 1)) {
                 score = correct;
                 DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
                 databaseAccess.open();
-                databaseAccess.addScore(score,Category,i+1);
+                databaseAccess.addScore(score,Category,questionIndex+1);
                 databaseAccess.close();
                 // Marks the score as saved, so onPause() will not add a second row for this quiz.
-                flag = true;
+                scoreSaved = true;
                 showScore();
 
 
@@ -466,7 +466,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 img2_mask.setImageResource(R.drawable.right_ans);
                 rightAns();
 
-                if(i!=(data.size()-1)){
+                if(questionIndex!=(data.size()-1)){
                     goNext();
                 }
 
@@ -478,7 +478,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
 
                 ansArray.clear();
 
-                if(i!=(data.size()-1)){
+                if(questionIndex!=(data.size()-1)){
                     goNext();
                 }
                 if (Answer.equals("1")) {
@@ -497,14 +497,14 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                     img4_mask.setImageResource(R.drawable.right_ans);
                 }
             }
-            if (i == (data.size() - 1)) {
+            if (questionIndex == (data.size() - 1)) {
 
                 score = correct;
                 DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
                 databaseAccess.open();
-                databaseAccess.addScore(score,Category,i+1);
+                databaseAccess.addScore(score,Category,questionIndex+1);
                 databaseAccess.close();
-                flag = true;
+                scoreSaved = true;
                 showScore();
 
             }
@@ -527,7 +527,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 img3_mask.setImageResource(R.drawable.right_ans);
                 rightAns();
 
-                if(i!=(data.size()-1)){
+                if(questionIndex!=(data.size()-1)){
                     goNext();
                 }
 
@@ -541,7 +541,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
 
                 ansArray.clear();
 
-                if (i != (data.size() - 1)) {
+                if (questionIndex != (data.size() - 1)) {
                     goNext();
                 }
                 if (Answer.equals("1")) {
@@ -558,14 +558,14 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                     img4_mask.setImageResource(R.drawable.right_ans);
                 }
             }
-            if (i == (data.size() - 1)) {
+            if (questionIndex == (data.size() - 1)) {
 
                 score = correct;
                 DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
                 databaseAccess.open();
-                databaseAccess.addScore(score,Category,i+1);
+                databaseAccess.addScore(score,Category,questionIndex+1);
                 databaseAccess.close();
-                flag = true;
+                scoreSaved = true;
                 showScore();
 
             }
@@ -588,7 +588,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                 img4_mask.setImageResource(R.drawable.right_ans);
                 rightAns();
 
-                if(i!=(data.size()-1)){
+                if(questionIndex!=(data.size()-1)){
                     goNext();
                 }
 
@@ -603,7 +603,7 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
 
                 ansArray.clear();
 
-                if (i != (data.size() - 1)) {
+                if (questionIndex != (data.size() - 1)) {
                     goNext();
                 }
                 if (Answer.equals("1")) {
@@ -620,14 +620,14 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
                     img3_mask.setImageResource(R.drawable.right_ans);
                 }
             }
-            if (i == (data.size() - 1)) {
+            if (questionIndex == (data.size() - 1)) {
 
                 score = correct;
                 DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
                 databaseAccess.open();
-                databaseAccess.addScore(score,Category,i+1);
+                databaseAccess.addScore(score,Category,questionIndex+1);
                 databaseAccess.close();
-                flag = true;
+                scoreSaved = true;
                 showScore();
 
             }
@@ -643,20 +643,20 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Saves a partial result when the quiz is left before finishing, using i+1 as the number of
-     * questions reached. Nothing is saved if the quiz already ended, if a partial result was
-     * already saved, or if no answer was correct.
+     * Saves a partial result when the quiz is left before finishing, using questionIndex+1 as the
+     * number of questions reached. Nothing is saved if the quiz already ended, if a partial result
+     * was already saved, or if no answer was correct.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        if(!(flag)){
+        if(!(scoreSaved)){
             if(correct!=0){
                 DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
                 databaseAccess.open();
-                databaseAccess.addScore(correct,Category,i+1);
+                databaseAccess.addScore(correct,Category,questionIndex+1);
                 databaseAccess.close();
-                flag = true;
+                scoreSaved = true;
             }
         }
     }

@@ -213,7 +213,7 @@ public class QuizAndScoreboardTest {
         assertEquals(Arrays.asList(today() + " 1/1"), saved("goodhabit"));
         // A No on the last habit, then Home before the score dialog opens.
         ActivityController<QuestionGoodHabitActivity> last = start(QuestionGoodHabitActivity.class, "goodhabit");
-        last.get().i = last.get().data_list.size() - 1;
+        last.get().questionIndex = last.get().data_list.size() - 1;
         tap(last.get().findViewById(R.id.no));
         last.pause().stop().saveInstanceState(new Bundle());
         // Past the answer dialogs' 2.8 s and the score dialog's 4 s on the app's own threads.
