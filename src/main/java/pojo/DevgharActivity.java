@@ -66,7 +66,7 @@ public class DevgharActivity extends BaseGameActivity
 
 	public TextureRegion backgroundTextureRegion, backgroundTextureRegion1;
 	private Camera mCamera;
-	private BitmapTextureAtlas mBitmapTextureAtlas, TextureRegions, TextureRegions1,
+	private BitmapTextureAtlas mBitmapTextureAtlas, backgroundTextureAtlas, lightLayerTextureAtlas,
 			mBitmapTextureAtlas1, mBitmapTextureAtlas2, mBitmapTextureAtlas3,
 			mBitmapTextureAtlas4, mBitmapTextureAtlas5;
 	private Scene mScene;
@@ -79,7 +79,7 @@ public class DevgharActivity extends BaseGameActivity
 	private Sound bellSound;
 	private TimerHandler spriteTimerHandler = null;
 	private int countFlowers = -1;
-	int i, j = 0;
+	int imageIndex, j = 0;
 	private boolean isDark = false, isAarti = false, isFlowers = false;
 	private AnimatedSprite back, bulb,muteSprite,mbell;
 	private Sprite flowerBtn, bell, diya, playGame,incenseSticks,kalash;
@@ -123,14 +123,14 @@ public class DevgharActivity extends BaseGameActivity
 		{
 
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-			TextureRegions = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
-			TextureRegions1 = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
+			backgroundTextureAtlas = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
+			lightLayerTextureAtlas = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
 			mBitmapTextureAtlas5 = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
 
 			backgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(TextureRegions, this, "background.png", 0, 0);
+					.createFromAsset(backgroundTextureAtlas, this, "background.png", 0, 0);
 			backgroundTextureRegion1 = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(TextureRegions1, this, "light_layer.png", 0, 0);
+					.createFromAsset(lightLayerTextureAtlas, this, "light_layer.png", 0, 0);
 
 			mBitmapTextureAtlas = new BitmapTextureAtlas(2048, 2048, TextureOptions.DEFAULT);
 
@@ -193,7 +193,7 @@ public class DevgharActivity extends BaseGameActivity
 		// after this call needs the atlas to be loaded again.
 		getEngine().getTextureManager().loadTextures(mBitmapTextureAtlas, mBitmapTextureAtlas1, 
 				mBitmapTextureAtlas2, mBitmapTextureAtlas3, mBitmapTextureAtlas4,
-				TextureRegions, TextureRegions1, mBitmapTextureAtlas5);
+				backgroundTextureAtlas, lightLayerTextureAtlas, mBitmapTextureAtlas5);
 
 	}
 
@@ -216,10 +216,10 @@ public class DevgharActivity extends BaseGameActivity
 			back = new AnimatedSprite(50, 90,backTexterRegion);
 			
 			prefManager.connectDB();
-			i = prefManager.getInt("image");
+			imageIndex = prefManager.getInt("image");
 			System.out.println("in onLoadScene i ="+prefManager.getInt("image"));
 			prefManager.closeDB();
-			back.setCurrentTileIndex(i);
+			back.setCurrentTileIndex(imageIndex);
 
 			mScene.attachChild(back);
 		
@@ -228,14 +228,14 @@ public class DevgharActivity extends BaseGameActivity
 			prefManager.connectDB();
 			if(prefManager.getInt("music") == 0)
 			{
-				if (backgroundMusic_ganpati != null && i==0)
+				if (backgroundMusic_ganpati != null && imageIndex==0)
 				{
 					if (!backgroundMusic_ganpati.isPlaying())
 					{
 						backgroundMusic_ganpati.play();
 					}
 				}
-				if (backgroundMusic_saraswati != null && i == 1)
+				if (backgroundMusic_saraswati != null && imageIndex == 1)
 				{
 					if (!backgroundMusic_saraswati.isPlaying()) 
 					{
@@ -276,7 +276,7 @@ public class DevgharActivity extends BaseGameActivity
 						{
 							if (musicState==0)
 							{
-								if(i == 0)
+								if(imageIndex == 0)
 								{
 									if(backgroundMusic_ganpati.isPlaying())
 									{
@@ -284,7 +284,7 @@ public class DevgharActivity extends BaseGameActivity
 										muteSprite.setCurrentTileIndex(1);
 									}
 								}
-								else if(i == 1)
+								else if(imageIndex == 1)
 								{
 									if(backgroundMusic_saraswati.isPlaying())
 									{
@@ -301,12 +301,12 @@ public class DevgharActivity extends BaseGameActivity
 							{
 								// Unmuting uses resume() on the paused track rather than
 								// recreating it, unlike the picture button.
-								if (!backgroundMusic_ganpati.isPlaying() && i==0)
+								if (!backgroundMusic_ganpati.isPlaying() && imageIndex==0)
 								{
 									backgroundMusic_ganpati.resume();
 									muteSprite.setCurrentTileIndex(0);
 								}
-								else if (!backgroundMusic_saraswati.isPlaying() && i==1)
+								else if (!backgroundMusic_saraswati.isPlaying() && imageIndex==1)
 								{
 									backgroundMusic_saraswati.resume();
 									muteSprite.setCurrentTileIndex(0);
@@ -330,19 +330,19 @@ public class DevgharActivity extends BaseGameActivity
 				{
 					if (pSceneTouchEvent.isActionDown())
 					{
-						// i cycles 0, 1, 0. It is both the tile of ganapati.png (two tiles side by
-						// side) and the track choice: 0 is ganesh.mp3 and 1 is saraswati.mp3. It
-						// is saved as "image" so the choice survives a restart.
-						i = i+1;
-						if(i>1)
+						// imageIndex cycles 0, 1, 0. It is both the tile of ganapati.png (two tiles
+						// side by side) and the track choice: 0 is ganesh.mp3 and 1 is
+						// saraswati.mp3. It is saved as "image" so the choice survives a restart.
+						imageIndex = imageIndex+1;
+						if(imageIndex>1)
 						{
-							i = 0;
+							imageIndex = 0;
 						}
 						
 						prefManager.connectDB();
-						prefManager.setInt("image", i);
+						prefManager.setInt("image", imageIndex);
 						System.out.println("in onLoadComplete i ="+prefManager.getInt("image"));
-						back.setCurrentTileIndex(i);
+						back.setCurrentTileIndex(imageIndex);
 					
 						if (prefManager.getInt("music") == 0)
 						{
@@ -372,14 +372,14 @@ public class DevgharActivity extends BaseGameActivity
 							{
 								e.printStackTrace();
 							}
-							if (backgroundMusic_ganpati != null && i==0) 
+							if (backgroundMusic_ganpati != null && imageIndex==0) 
 							{
 								backgroundMusic_ganpati.play();
-								System.out.println("***position ganpati" + i);
+								System.out.println("***position ganpati" + imageIndex);
 							}
-							else if(backgroundMusic_saraswati != null && i == 1)
+							else if(backgroundMusic_saraswati != null && imageIndex == 1)
 							{
-								System.out.println("***position saraswati" + i);
+								System.out.println("***position saraswati" + imageIndex);
 								backgroundMusic_saraswati.play();
 							}
 							muteSprite.setCurrentTileIndex(0);
@@ -663,17 +663,17 @@ public class DevgharActivity extends BaseGameActivity
 		prefManager.connectDB();
 		System.out.println("in onresume music = "+prefManager.getInt("music"));
 		prefManager.connectDB();
-		// play() on a paused track continues it. Only the track matching i is started.
+		// play() on a paused track continues it. Only the track matching imageIndex is started.
 		if (prefManager.getInt("music") == 0) 
 		{
-			if (backgroundMusic_ganpati != null && i==0) 
+			if (backgroundMusic_ganpati != null && imageIndex==0) 
 			{
 				if (!backgroundMusic_ganpati.isPlaying()) 
 				{
 					backgroundMusic_ganpati.play();
 				}
 			}
-			else if (backgroundMusic_saraswati != null && i == 1) 
+			else if (backgroundMusic_saraswati != null && imageIndex == 1) 
 			{
 				if (!backgroundMusic_saraswati.isPlaying()) 
 				{
@@ -709,8 +709,8 @@ public class DevgharActivity extends BaseGameActivity
 		int min = mFlowerTextureRegion.getWidth() + 50;
 		int max = (int)mCamera.getWidth() - mFlowerTextureRegion.getWidth() - 100;
 
-		Random r1 = new Random();
-		int x = r1.nextInt(max - min + 1) + min;
+		Random random = new Random();
+		int x = random.nextInt(max - min + 1) + min;
 		final Sprite flower = new Sprite(x, 0, mFlowerTextureRegion);
 		mScene.attachChild(flower);
 		flowerList.add(flower);
@@ -766,12 +766,12 @@ public class DevgharActivity extends BaseGameActivity
 		ArrayList<Float> yArrayListDown = new ArrayList<Float>();
 		
 		double y, y1;
-		// temp is (120 + 120) / 20 = 12, so the loop samples x = 120, 132, ..., 360: 21 points,
+		// step is (120 + 120) / 20 = 12, so the loop samples x = 120, 132, ..., 360: 21 points,
 		// indices 0 to 20. The path below uses only indices 0 to 19 going out and 19 to 0 coming
 		// back, which gives exactly the 40 waypoints passed to Path(40). Changing r, or the
 		// divisor 20, changes the point count, and the hard-coded get() calls must change with it.
-		int temp = (int) ((r+r)/20);
-		for(int i = (int) (centerX - r); i  <= centerX+r ; i=i+temp)
+		int step = (int) ((r+r)/20);
+		for(int i = (int) (centerX - r); i  <= centerX+r ; i=i+step)
 		{
 			// At the circle's edges, i - centerX is plus or minus r, so the root is 0 and both y
 			// and y1 equal centerY (500). yArrayList holds the upper arc and yArrayListDown the
@@ -784,8 +784,8 @@ public class DevgharActivity extends BaseGameActivity
 			yArrayList.add((float) (y - 80));
 			yArrayListDown.add((float) (y1 - 80));
 		}
-		final Sprite tempSprite = new Sprite(xArrayList.get(0), yArrayList.get(0),mAartiTextureRegion);
-		hud.attachChild(tempSprite);
+		final Sprite aartiSprite = new Sprite(xArrayList.get(0), yArrayList.get(0),mAartiTextureRegion);
+		hud.attachChild(aartiSprite);
 		
 		final PathModifier.Path path = new PathModifier.Path(40)
 		.to(xArrayList.get(0), yArrayList.get(0))
@@ -830,7 +830,7 @@ public class DevgharActivity extends BaseGameActivity
 		.to(xArrayList.get(0), yArrayListDown.get(0));
 		// One full circle of 40 waypoints takes 3 seconds with sine ease-in-out, so the plate
 		// slows near the start and end of each circle.
-		tempSprite.registerEntityModifier(new PathModifier(3,path, null, new PathModifier.IPathModifierListener()
+		aartiSprite.registerEntityModifier(new PathModifier(3,path, null, new PathModifier.IPathModifierListener()
 			{
 				@Override
 				public void onPathStarted(final PathModifier pPathModifier, final IEntity pEntity)
@@ -850,7 +850,7 @@ public class DevgharActivity extends BaseGameActivity
 				@Override
 				public void onPathFinished(final PathModifier pPathModifier, final IEntity pEntity)
 				{	
-					tempSprite.setVisible(false);
+					aartiSprite.setVisible(false);
 					counter = counter +1;
 					if(counter < 2)
 					{
@@ -870,8 +870,8 @@ public class DevgharActivity extends BaseGameActivity
 	{
 		interstitial = new InterstitialAd(getApplicationContext());
 		interstitial.setAdUnitId(getString(R.string.ad_unit_id));
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
 		interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded(){

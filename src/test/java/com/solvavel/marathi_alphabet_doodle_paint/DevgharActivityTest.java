@@ -82,11 +82,11 @@ public class DevgharActivityTest {
     @Test
     public void pictureButtonSwitchesPictureAndMusicAndKeepsTheChoice() throws Exception {
         DevgharActivity activity = open();
-        assertEquals(0, (int) field(activity, "i"));
+        assertEquals(0, (int) field(activity, "imageIndex"));
         assertTrue(playing(activity, "backgroundMusic_ganpati"));
 
         tap(activity, RIGHT, ROW1);
-        assertEquals(1, (int) field(activity, "i"));
+        assertEquals(1, (int) field(activity, "imageIndex"));
         assertFalse(playing(activity, "backgroundMusic_ganpati"));
         // Only the two tracks and the bell hold a player.
         assertEquals(3, players.stream().filter(p -> p.getState() != ShadowMediaPlayer.State.END).count());
@@ -99,11 +99,11 @@ public class DevgharActivityTest {
         assertTrue(playing(activity, "backgroundMusic_saraswati"));
 
         activity = open();
-        assertEquals(1, (int) field(activity, "i"));
+        assertEquals(1, (int) field(activity, "imageIndex"));
         assertTrue(playing(activity, "backgroundMusic_saraswati"));
         assertFalse(playing(activity, "backgroundMusic_ganpati"));
         tap(activity, RIGHT, ROW1);
-        assertEquals(0, (int) field(activity, "i"));
+        assertEquals(0, (int) field(activity, "imageIndex"));
         assertTrue(playing(activity, "backgroundMusic_ganpati"));
     }
 
