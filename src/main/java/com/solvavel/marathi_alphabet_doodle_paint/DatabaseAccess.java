@@ -207,7 +207,7 @@ public class DatabaseAccess {
 
 //    retrieve distinct score dates
     public List<String> getDate(String category) {
-        List<String> score = new ArrayList<>();
+        List<String> dates = new ArrayList<>();
         // One entry per distinct stored date string for this type.
         Cursor cursor = database.rawQuery("SELECT DISTINCT date FROM ScoreData WHERE type=?",
                 new String[]{String.valueOf(category)});
@@ -215,11 +215,11 @@ public class DatabaseAccess {
         while (!cursor.isAfterLast()) {
             String str = cursor.getString(0);
 
-            score.add(str);
+            dates.add(str);
             cursor.moveToNext();
         }
         cursor.close();
-        return score;
+        return dates;
     }
 
 //    select images url from database

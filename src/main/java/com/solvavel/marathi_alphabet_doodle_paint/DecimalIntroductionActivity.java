@@ -43,19 +43,19 @@ public class DecimalIntroductionActivity extends AppCompatActivity {
      * would throw. "2576" yields four entries.
      */
     private ArrayList<String> setNumbersInMarathi(String number) {
-        char[] trial_1 = number.toCharArray();
-        String[] trial_2 = new String[trial_1.length];
-        for (int i = 0; i < trial_1.length; i++) {
-            trial_2[i] = String.valueOf(trial_1[i]);
+        char[] digit_chars = number.toCharArray();
+        String[] digits = new String[digit_chars.length];
+        for (int i = 0; i < digit_chars.length; i++) {
+            digits[i] = String.valueOf(digit_chars[i]);
 
         }
 
         String[] english_unicodes = getResources().getStringArray(R.array.english_numbers);
         String[] marathi_unicodes = getResources().getStringArray(R.array.marathi_numbers);
         ArrayList<String> marathi_numbers = new ArrayList<>();
-        for (int p = 0; p < trial_2.length; p++) {
-            String english_numbers = trial_2[p];
-            int mIndex = Arrays.asList(english_unicodes).indexOf(english_numbers);
+        for (int p = 0; p < digits.length; p++) {
+            String english_digit = digits[p];
+            int mIndex = Arrays.asList(english_unicodes).indexOf(english_digit);
             marathi_numbers.add(marathi_unicodes[mIndex]);
 
         }

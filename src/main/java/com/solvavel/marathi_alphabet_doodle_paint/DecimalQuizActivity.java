@@ -39,7 +39,7 @@ public class DecimalQuizActivity extends AppCompatActivity {
     int selected_position;
     Handler handler = new Handler();
 
-    GridView gridView, gridView1;
+    GridView gridView, optionsGridView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class DecimalQuizActivity extends AppCompatActivity {
         setContentView(R.layout.maths_decimal_quiz_activity);
 
         gridView = (GridView) findViewById(R.id.gridView1);
-        gridView1 = (GridView) findViewById(R.id.gridView2);
+        optionsGridView = (GridView) findViewById(R.id.gridView2);
 
         type_names = getResources().getStringArray(R.array.type_quiz);
 
@@ -61,20 +61,20 @@ public class DecimalQuizActivity extends AppCompatActivity {
      */
     private ArrayList<String> setNumbersInMarathi(String number) {
 
-        char[] trial_1 = number.toCharArray();// String to Char
-        String[] trial_2 = new String[trial_1.length];
+        char[] digit_chars = number.toCharArray();// String to Char
+        String[] digits = new String[digit_chars.length];
 
-        for (int i = 0; i < trial_1.length; i++) {
-            trial_2[i] = String.valueOf(trial_1[i]);    // Char to String
+        for (int i = 0; i < digit_chars.length; i++) {
+            digits[i] = String.valueOf(digit_chars[i]);    // Char to String
         }
 
         String[] english_unicodes = getResources().getStringArray(R.array.english_numbers);
         String[] marathi_unicodes = getResources().getStringArray(R.array.marathi_numbers);
         ArrayList<String> marathi_numbers = new ArrayList<>();
 
-        for (int p = 0; p < trial_2.length; p++) {
-            String english_numbers = trial_2[p];
-            int mIndex = Arrays.asList(english_unicodes).indexOf(english_numbers);
+        for (int p = 0; p < digits.length; p++) {
+            String english_digit = digits[p];
+            int mIndex = Arrays.asList(english_unicodes).indexOf(english_digit);
             marathi_numbers.add(marathi_unicodes[mIndex]);
         }
 
@@ -175,7 +175,7 @@ public class DecimalQuizActivity extends AppCompatActivity {
             int random = numbers.get(i);
             quiz_arraylist.add(new Quiz(type_names[random], random));
         }
-        gridView1.setAdapter(new DecimalQuizOptionAdapter(DecimalQuizActivity.this, quiz_arraylist));
+        optionsGridView.setAdapter(new DecimalQuizOptionAdapter(DecimalQuizActivity.this, quiz_arraylist));
     }
 
     public void setQuiz() {

@@ -31,18 +31,18 @@ public class OrderQuizActivity extends AppCompatActivity {
 
     GridView gridView_ans;
     GridView gridView_que;
-    private ArrayList<String> new_numbers_marathi_asc;
+    private ArrayList<String> answer_numbers_marathi;
     private ArrayList<Boolean> visibility_ans;
     private ArrayList<Boolean> visibility_que;
     private ArrayList<Boolean> visibility_img;
     int count = 0, quiz_count = 1;
-    private ArrayList<Integer> new_numbers_asc;
+    private ArrayList<Integer> answer_numbers;
     TextView title;
     Boolean order_type = true;
     private String[] good_sound;
     private CongratsDialog congrats_dialog;
     FragmentManager manager;
-    private ArrayList<Integer> numbers_asc;
+    private ArrayList<Integer> question_numbers;
     Handler handler = new Handler();
 
     @Override
@@ -57,29 +57,29 @@ public class OrderQuizActivity extends AppCompatActivity {
     }
 
     /**
-     * numbers_asc keeps draw order for the question grid. new_numbers_asc is a sorted copy for the
-     * answer grid, e.g. [7, 2, 9, 4] becomes [2, 4, 7, 9]. Values must be distinct so each tile
-     * fits exactly one slot.
+     * question_numbers keeps draw order for the question grid. answer_numbers is a sorted copy for
+     * the answer grid, e.g. [7, 2, 9, 4] becomes [2, 4, 7, 9]. Values must be distinct so each
+     * tile fits exactly one slot.
      */
     public void acendingOrder() {
         int n;
-        numbers_asc = new ArrayList<>();
-        new_numbers_asc = new ArrayList<>();
-        while (numbers_asc.size() < 4) {
+        question_numbers = new ArrayList<>();
+        answer_numbers = new ArrayList<>();
+        while (question_numbers.size() < 4) {
             int random = generateRandomNumber();
-            if (!numbers_asc.contains(random)) {
-                numbers_asc.add(random);
+            if (!question_numbers.contains(random)) {
+                question_numbers.add(random);
             }
 
         }
-        new_numbers_asc.addAll(numbers_asc);
-        n = new_numbers_asc.size();
+        answer_numbers.addAll(question_numbers);
+        n = answer_numbers.size();
         for (int i = 0; i < n; i++) {
             for (int j = i + 1; j < n; j++) {
-                if (new_numbers_asc.get(i) > new_numbers_asc.get(j)) {
-                    int temp = new_numbers_asc.get(i);
-                    new_numbers_asc.set(i, new_numbers_asc.get(j));
-                    new_numbers_asc.set(j, temp);
+                if (answer_numbers.get(i) > answer_numbers.get(j)) {
+                    int temp = answer_numbers.get(i);
+                    answer_numbers.set(i, answer_numbers.get(j));
+                    answer_numbers.set(j, temp);
                 }
             }
         }
@@ -87,24 +87,24 @@ public class OrderQuizActivity extends AppCompatActivity {
 
     public void descendingOrder() {
         int n;
-        numbers_asc = new ArrayList<>();
-        new_numbers_asc = new ArrayList<>();
-        while (numbers_asc.size() < 4) {
+        question_numbers = new ArrayList<>();
+        answer_numbers = new ArrayList<>();
+        while (question_numbers.size() < 4) {
             int random = generateRandomNumber();
-            if (!numbers_asc.contains(random)) {
-                numbers_asc.add(random);
+            if (!question_numbers.contains(random)) {
+                question_numbers.add(random);
             }
 
         }
         // Same draw as acendingOrder, sorted high to low: [7, 2, 9, 4] becomes [9, 7, 4, 2].
-        new_numbers_asc.addAll(numbers_asc);
-        n = new_numbers_asc.size();
+        answer_numbers.addAll(question_numbers);
+        n = answer_numbers.size();
         for (int i = 0; i < n; i++) {
             for (int j = i + 1; j < n; j++) {
-                if (new_numbers_asc.get(i) < new_numbers_asc.get(j)) {
-                    int temp = new_numbers_asc.get(i);
-                    new_numbers_asc.set(i, new_numbers_asc.get(j));
-                    new_numbers_asc.set(j, temp);
+                if (answer_numbers.get(i) < answer_numbers.get(j)) {
+                    int temp = answer_numbers.get(i);
+                    answer_numbers.set(i, answer_numbers.get(j));
+                    answer_numbers.set(j, temp);
                 }
             }
         }
@@ -125,14 +125,14 @@ public class OrderQuizActivity extends AppCompatActivity {
     }
 
     private ArrayList<String> setNumbersInMarathi(ArrayList<Integer> number) {
-        String english_numbers;
+        String english_digit;
         String english_unicodes[] = getResources().getStringArray(R.array.english_numbers);
         String marathi_unicodes[] = getResources().getStringArray(R.array.marathi_numbers);
         ArrayList<String> marathi_numbers = new ArrayList<>();
         for (int p = 0; p < number.size(); p++) {
 
-            english_numbers = Integer.toString(number.get(p));
-            int mIndex = Arrays.asList(english_unicodes).indexOf(english_numbers);
+            english_digit = Integer.toString(number.get(p));
+            int mIndex = Arrays.asList(english_unicodes).indexOf(english_digit);
             marathi_numbers.add(marathi_unicodes[mIndex]);
         }
         return marathi_numbers;
@@ -144,7 +144,7 @@ public class OrderQuizActivity extends AppCompatActivity {
      */
     public void getQueClick(String que_char, int position) {
         if (quiz_count <= 10) {
-            if (new_numbers_marathi_asc.get(count).equals(que_char)) {
+            if (answer_numbers_marathi.get(count).equals(que_char)) {
                 System.out.println("EqUAL");
                 visibility_ans.set(count, true);
                 visibility_que.set(position, false);
@@ -210,13 +210,13 @@ public class OrderQuizActivity extends AppCompatActivity {
             descendingOrder();
             title.setText(getResources().getString(R.string.desc_order));
         }
-        setNumbersInMarathi(new_numbers_asc);
+        setNumbersInMarathi(answer_numbers);
         // Four slots per round: answers hidden, questions shown, no wrong-tap marks.
         visibility_ans = new ArrayList<>();
         visibility_que = new ArrayList<>();
         visibility_img = new ArrayList<>();
-        new_numbers_marathi_asc = new ArrayList<>();
-        for (int i = 0; i < new_numbers_asc.size(); i++) {
+        answer_numbers_marathi = new ArrayList<>();
+        for (int i = 0; i < answer_numbers.size(); i++) {
             visibility_ans.add(false);
             visibility_que.add(true);
             visibility_img.add(false);
@@ -225,17 +225,17 @@ public class OrderQuizActivity extends AppCompatActivity {
         setAnswerAdapter();
         // Filled after the adapters are set. It must be in place before the first tap, which reads
         // it in getQueClick.
-        new_numbers_marathi_asc.addAll(setNumbersInMarathi(new_numbers_asc));
+        answer_numbers_marathi.addAll(setNumbersInMarathi(answer_numbers));
     }
 
     // set question adapter
     void setQuestionAdapter() {
-        gridView_que.setAdapter(new OrderQuesAdapter(OrderQuizActivity.this, setNumbersInMarathi(numbers_asc), visibility_que, visibility_img));
+        gridView_que.setAdapter(new OrderQuesAdapter(OrderQuizActivity.this, setNumbersInMarathi(question_numbers), visibility_que, visibility_img));
     }
 
     //set answer adapter
     void setAnswerAdapter() {
-        gridView_ans.setAdapter(new OrderAnsAdapter(OrderQuizActivity.this, setNumbersInMarathi(new_numbers_asc), visibility_ans));
+        gridView_ans.setAdapter(new OrderAnsAdapter(OrderQuizActivity.this, setNumbersInMarathi(answer_numbers), visibility_ans));
     }
 
     @Override
