@@ -87,11 +87,11 @@ public class AdditionFragment extends Fragment implements AdapterView.OnItemClic
         height=height/3;
         linearGrid=(LinearLayout) view.findViewById(R.id.linearGrid);
         gridView=(GridView)view.findViewById(R.id.gridView1);
-        LinearLayout.LayoutParams params1=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height*3);
-        gridView.setLayoutParams(params1);
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height*3);
-        params.setMargins(10,10,10,10);
-        linearGrid.setLayoutParams(params);
+        LinearLayout.LayoutParams gridParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height*3);
+        gridView.setLayoutParams(gridParams);
+        LinearLayout.LayoutParams linearParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height*3);
+        linearParams.setMargins(10,10,10,10);
+        linearGrid.setLayoutParams(linearParams);
         linearGrid.setPadding(5, 5, 2, 5);
         textViewQuestion=(TextView)view.findViewById(R.id.questionText);
         Log.e("gridHeight", "" + height);

@@ -26,9 +26,9 @@ public class FileChecker {
      */
     public File[] isDirectoryCreated() {
         String fullPath = Environment.getExternalStorageDirectory() + directoryPath;
-        File f1 = new File(fullPath);
-        if ((f1.exists()) && (f1.isDirectory())) {
-            imgArray=f1.listFiles();
+        File directory = new File(fullPath);
+        if ((directory.exists()) && (directory.isDirectory())) {
+            imgArray=directory.listFiles();
             if(imgArray!=null && imgArray.length>0)
             {
                 return imgArray;

@@ -35,7 +35,7 @@ import pojo.DevgharActivity;
  */
 public class ImageAdapter extends BaseAdapter {
     Context context;
-    int pos;
+    int arrayType;
     private String CategoryName;
     private String Category_Names[], flurry_string_name[], sounds[];
     ArrayList<ArraysObject> dataset1 = new ArrayList<>();
@@ -47,9 +47,9 @@ public class ImageAdapter extends BaseAdapter {
     private FirebaseAnalytics mFirebaseAnalytics;
 
     public ImageAdapter(Context mainActivity,
-                        ArrayList<ArraysObject> dataset1, int pos) {
+                        ArrayList<ArraysObject> dataset1, int arrayType) {
         context = mainActivity;
-        this.pos = pos;
+        this.arrayType = arrayType;
         this.dataset1 = dataset1;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -137,7 +137,7 @@ public class ImageAdapter extends BaseAdapter {
                 CategoryName = Category_Names[position];
                 startSound("category_sound/", position);
                 // barakhadi and devghar have their own screens. Every other name opens
-                // CategoryActivity with the tap position, the name and pos.
+                // CategoryActivity with the tap position, the name and arrayType.
                 if (CategoryName.equals("barakhadi")) {
                     holder.img.startAnimation(animation_btn);
                     // The 700 ms delay lets the tile animation play before the next screen opens.
@@ -169,7 +169,7 @@ public class ImageAdapter extends BaseAdapter {
                             Intent i = new Intent(context, CategoryActivity.class);
                             i.putExtra("id", position);
                             i.putExtra("type", CategoryName);
-                            i.putExtra("arraytype", pos);
+                            i.putExtra("arraytype", arrayType);
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(i);
                         }

@@ -46,12 +46,12 @@ public class ViewPagerAdapter extends PagerAdapter {
     String file;
 
 
-    public ViewPagerAdapter(Context context, ArrayList<String> imgs, String[] images_name,int pos,String f,int view_pos,int arraytype) {
+    public ViewPagerAdapter(Context context, ArrayList<String> imgs, String[] images_name,int pos,String file,int view_pos,int arraytype) {
         this.context = context;
         this.images = imgs;
         this.img_name = images_name;
         this.val_pos=pos;
-        this.file=f;
+        this.file=file;
         this.view_pos=view_pos;
         this.arraytype=arraytype;
         player  = new MediaPlayer();

@@ -143,10 +143,10 @@ public class ImageGalleryActivity extends AppCompatActivity implements AdapterVi
      * Asks for confirmation before deleting; Cancel leaves the file and the list untouched.
      */
     private void showDeleteDialog(final int position) {
-        AlertDialog.Builder saveDialog = new AlertDialog.Builder(this);
-        saveDialog.setTitle("Delete File");
-        saveDialog.setMessage("Do You Really Want To Delete File?");
-        saveDialog.setPositiveButton("Yes",
+        AlertDialog.Builder deleteDialog = new AlertDialog.Builder(this);
+        deleteDialog.setTitle("Delete File");
+        deleteDialog.setMessage("Do You Really Want To Delete File?");
+        deleteDialog.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(
                             DialogInterface dialog,
@@ -168,7 +168,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements AdapterVi
                         }
                     }
                 });
-        saveDialog.setNegativeButton("Cancel",
+        deleteDialog.setNegativeButton("Cancel",
                 new DialogInterface.OnClickListener() {
                     public void onClick(
                             DialogInterface dialog,
@@ -176,6 +176,6 @@ public class ImageGalleryActivity extends AppCompatActivity implements AdapterVi
                         dialog.cancel();
                     }
                 });
-        saveDialog.show();
+        deleteDialog.show();
     }
 }

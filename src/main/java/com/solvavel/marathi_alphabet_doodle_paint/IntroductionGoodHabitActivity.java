@@ -35,17 +35,17 @@ public class IntroductionGoodHabitActivity extends AppCompatActivity implements 
     String[] images_b = null;
     String[] img_name = null;
     String[] img_name1 = null;
-    int val;
+    int cardIndex;
     ImageView btn_home, btn_left, btn_flip, btn_right, back_Img;
     FrameLayout back_Img_Frame;
-    Drawable d1, d2;
+    Drawable goodDrawable, badDrawable;
     int pos;
     RelativeLayout layout;
     ArrayList<String> habit_list;
     DatabaseAccess databaseAccess;
     ArrayList<GoodHabit> good_habit_list;
-    InputStream inputstream1 = null;
-    InputStream inputstream2 = null;
+    InputStream goodStream = null;
+    InputStream badStream = null;
     private Animation animation1;
     private Animation animation2;
     private boolean isBackOfCardShowing = false;
@@ -113,45 +113,45 @@ public class IntroductionGoodHabitActivity extends AppCompatActivity implements 
     public void setData(GoodHabit data) {
         imgText.setText(data.getHabit().toString());
         try {
-            inputstream1 = getAssets().open("goodhabit/" + data.getImgGood());
-            inputstream2 = getAssets().open("goodhabit_b/" + data.getImgBad());
+            goodStream = getAssets().open("goodhabit/" + data.getImgGood());
+            badStream = getAssets().open("goodhabit_b/" + data.getImgBad());
 
-            d1 = Drawable.createFromStream(inputstream1, null);
-            d2 = Drawable.createFromStream(inputstream2, null);
-            inputstream1.close();
-            inputstream2.close();
+            goodDrawable = Drawable.createFromStream(goodStream, null);
+            badDrawable = Drawable.createFromStream(badStream, null);
+            goodStream.close();
+            badStream.close();
 
-            back_Img.setImageDrawable(d1);
+            back_Img.setImageDrawable(goodDrawable);
         } catch (IOException e) {
 
         }
     }
 
     /**
-     * val is this screen's own card index, starting at 0. It stays in range only because the arrow
-     * at each end is hidden.
+     * cardIndex is this screen's own card index, starting at 0. It stays in range only because the
+     * arrow at each end is hidden.
      */
     public void left(View view) {
-        val--;
-        if (val == 0)
+        cardIndex--;
+        if (cardIndex == 0)
             btn_left.setVisibility(View.INVISIBLE);
 
         // A newly shown card always starts on its front side.
         isBackOfCardShowing = false;
-        setData(good_habit_list.get(val));
+        setData(good_habit_list.get(cardIndex));
         btn_right.setVisibility(View.VISIBLE);
     }
 
     public void right(View view) {
-        val++;
+        cardIndex++;
         ad_counter++;
         if (ad_counter % 5 == 0) {
         }
-        if (val == good_habit_list.size() - 1)
+        if (cardIndex == good_habit_list.size() - 1)
             btn_right.setVisibility(View.INVISIBLE);
 
         isBackOfCardShowing = false;
-        setData(good_habit_list.get(val));
+        setData(good_habit_list.get(cardIndex));
         btn_left.setVisibility(View.VISIBLE);
     }
 
@@ -162,9 +162,9 @@ public class IntroductionGoodHabitActivity extends AppCompatActivity implements 
         if (animation == animation1) {
             //Flip the images
             if (isBackOfCardShowing) {
-                back_Img.setImageDrawable(d1);
+                back_Img.setImageDrawable(goodDrawable);
             } else {
-                back_Img.setImageDrawable(d2);
+                back_Img.setImageDrawable(badDrawable);
             }
 
             back_Img_Frame.clearAnimation();
@@ -192,7 +192,7 @@ public class IntroductionGoodHabitActivity extends AppCompatActivity implements 
     protected void onResume() {
         super.onResume();
         isBackOfCardShowing = false;
-        back_Img.setImageDrawable(d1);
+        back_Img.setImageDrawable(goodDrawable);
     }
 
 }
