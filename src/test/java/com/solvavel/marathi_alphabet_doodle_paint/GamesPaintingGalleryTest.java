@@ -51,7 +51,7 @@ import java.util.List;
 
 import dialogs.CongratsDialog;
 
-/** Jobs 15-17: memory game, colouring and the painting gallery. */
+/** Memory game, colouring and the painting gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesPaintingGalleryTest {
 

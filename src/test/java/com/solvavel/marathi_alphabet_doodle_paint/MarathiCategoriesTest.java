@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4-7: the Marathi category tiles, the category screen and the two introductions. */
+/** The Marathi category tiles, the category screen and the two introductions. */
 @RunWith(RobolectricTestRunner.class)
 public class MarathiCategoriesTest {
 
@@ -120,7 +120,7 @@ public class MarathiCategoriesTest {
     }
 
     @Test
-    public void job4_tilesOnTwoPagesPlayTheirSoundAndOpenTheirScreen() throws Exception {
+    public void tilesOnTwoPagesPlayTheirSoundAndOpenTheirScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View left = main.findViewById(R.id.left_btn);
         View right = main.findViewById(R.id.right_btn);
@@ -157,7 +157,7 @@ public class MarathiCategoriesTest {
     }
 
     @Test
-    public void job5_categoryButtonsOpenTheirScreensAfterTheAnimation() {
+    public void categoryButtonsOpenTheirScreensAfterTheAnimation() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         for (int page = 0; page < 2; page++) {
             for (int i = 1 - page; i < 6 - page; i++) {
@@ -194,7 +194,7 @@ public class MarathiCategoriesTest {
     }
 
     @Test
-    public void job6_introductionTurnsPagesWithNameAndSound() throws Exception {
+    public void introductionTurnsPagesWithNameAndSound() throws Exception {
         ActivityController<CategoryActivity> category = start(CategoryActivity.class, fromTile(0, 2));
         IntroductionActivity intro = start(IntroductionActivity.class,
                 opens(category.get().findViewById(R.id.btn_intro), 1000)).get();
@@ -234,7 +234,7 @@ public class MarathiCategoriesTest {
     }
 
     @Test
-    public void job7_goodHabitCardsFlipAndStep() throws Exception {
+    public void goodHabitCardsFlipAndStep() throws Exception {
         CategoryActivity category = start(CategoryActivity.class, fromTile(1, 4)).get();
         IntroductionGoodHabitActivity habits = start(IntroductionGoodHabitActivity.class,
                 opens(category.findViewById(R.id.btn_intro), 1000)).get();

@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 
 import dialogs.CongratsDialog;
 
-/** Jobs 12-14: Maths menu → basic operations, place value, number order. */
+/** Maths menu → basic operations, place value, number order. */
 @RunWith(RobolectricTestRunner.class)
 public class MathsTest {
 

@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import java.net.Socket;
 import java.time.Duration;
 
-/** Job 1: the promoted apps of the local Firebase server (stubs/firebase-server, seed.json). */
+/** The promoted apps of the local Firebase server (stubs/firebase-server, seed.json). */
 @RunWith(RobolectricTestRunner.class)
 public class PromotedAppsTest {
 

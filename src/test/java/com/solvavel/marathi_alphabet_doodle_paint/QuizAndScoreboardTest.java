@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 8-10: picture quiz, good-habit quiz and scoreboard, started as CategoryActivity starts them. */
+/** Picture quiz, good-habit quiz and scoreboard, started as CategoryActivity starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizAndScoreboardTest {
     private static final int[] IMAGES = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4};
