@@ -39,7 +39,7 @@ public class BasicMathActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basic_math);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        linearLayout = (LinearLayout) findViewById(R.id.linearButton);
+        linearLayout = findViewById(R.id.linearButton);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class BasicMathActivity extends AppCompatActivity {
         super.onResume();
         // frameLayout is only assigned here, so mathOperation and onBackPressed rely on onResume
         // having run first.
-        frameLayout = (FrameLayout) findViewById(R.id.fragmentContainer);
+        frameLayout = findViewById(R.id.fragmentContainer);
     }
 
     /**

@@ -66,11 +66,11 @@ public class CanvasMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_canvas);
-        drawView = (DrawView) findViewById(R.id.signature_canvas);
+        drawView = findViewById(R.id.signature_canvas);
         player = new MediaPlayer();
         position = getIntent().getIntExtra("id", 0);
-        dottedImg = (TextView) findViewById(R.id.dotted_img);
-        seekBar = (SeekBar) findViewById(R.id.seekBar1);
+        dottedImg = findViewById(R.id.dotted_img);
+        seekBar = findViewById(R.id.seekBar1);
         databaseAccess = DatabaseAccess.getInstance(CanvasMainActivity.this);
         barakhadi_list = new ArrayList<>();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -108,7 +108,7 @@ public class CanvasMainActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // The row height does not change with its items, so RecyclerView can skip relayout when
         // items change.
         recyclerView.setHasFixedSize(true);
@@ -172,7 +172,7 @@ public class CanvasMainActivity extends AppCompatActivity {
         public RecyclerViewHolder(View view) {
             super(view);
 
-            this.title = (TextView) view.findViewById(R.id.barakhadi_text);
+            this.title = view.findViewById(R.id.barakhadi_text);
 
         }
 

@@ -95,9 +95,9 @@ public class CategoryActivity extends AppCompatActivity {
         arraytype = getIntent().getIntExtra("arraytype",0);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        btnIntro = (Button)findViewById(R.id.btn_intro);
-        btnTest = (Button)findViewById(R.id.btn_test);
-        btnScore = (Button)findViewById(R.id.btn_score);
+        btnIntro = findViewById(R.id.btn_intro);
+        btnTest = findViewById(R.id.btn_test);
+        btnScore = findViewById(R.id.btn_score);
         final Animation animation_btn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.category_btn_anim);
 
         // Keeps the most recently created instance for getInstance().

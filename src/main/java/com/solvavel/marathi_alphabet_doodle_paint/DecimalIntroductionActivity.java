@@ -20,8 +20,8 @@ public class DecimalIntroductionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.maths_decimal_intro_activity);
 
-        gridview = (GridView)findViewById(R.id.gridView1);
-        textView = (TextView)findViewById(R.id.textView);
+        gridview = findViewById(R.id.gridView1);
+        textView = findViewById(R.id.textView);
 
         // Shows the digits of "2576" as Marathi numerals, one grid cell per digit.
         gridview.setAdapter(new IntroductionAdapter(DecimalIntroductionActivity.this, setNumbersInMarathi("2576")));

@@ -46,8 +46,8 @@ public class DecimalQuizActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.maths_decimal_quiz_activity);
 
-        gridView = (GridView) findViewById(R.id.gridView1);
-        optionsGridView = (GridView) findViewById(R.id.gridView2);
+        gridView = findViewById(R.id.gridView1);
+        optionsGridView = findViewById(R.id.gridView2);
 
         type_names = getResources().getStringArray(R.array.type_quiz);
 

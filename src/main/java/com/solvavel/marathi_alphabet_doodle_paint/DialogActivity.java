@@ -26,8 +26,8 @@ public class DialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_activity);
         dialog = this;
-        layout = (RelativeLayout) findViewById(R.id.relative);
-        image = (ImageView) findViewById(R.id.image);
+        layout = findViewById(R.id.relative);
+        image = findViewById(R.id.image);
         Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         animation1.setRepeatMode(5);
         layout.startAnimation(animation1);

@@ -48,7 +48,7 @@ public class FloodFillActivity extends AppCompatActivity {
         options.inScaled = false;
         bitmap = BitmapFactory.decodeResource(getResources(), imgArray[getIntent().getIntExtra("imgPosition", 0)], options)
                 .copy(Bitmap.Config.ARGB_8888, true);
-        imageView = (ImageView) findViewById(R.id.fill_image);
+        imageView = findViewById(R.id.fill_image);
         imageView.setImageBitmap(bitmap);
         imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override

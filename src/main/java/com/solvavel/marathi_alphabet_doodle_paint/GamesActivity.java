@@ -34,7 +34,7 @@ public class GamesActivity extends AppCompatActivity implements View.OnClickList
         animation_btn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.category_btn_anim);
         handler = new Handler();
 
-        btnMemoryGame = (Button) findViewById(R.id.btnMemoryGame);
+        btnMemoryGame = findViewById(R.id.btnMemoryGame);
         btnMemoryGame.setOnClickListener(this);
     }
 

@@ -51,7 +51,7 @@ public class Grid_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grid_layout);
 
-        GridView gridview = (GridView) findViewById(R.id.gridview);
+        GridView gridview = findViewById(R.id.gridview);
         gridview.setAdapter(new CanvasAdapter(Grid_Activity.this, barakhadi, barakhadi_background));
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -53,17 +53,17 @@ public class ImageGalleryActivity extends AppCompatActivity implements AdapterVi
         final Typeface kidsFont = Typeface.createFromAsset(getAssets(), "smartkid.otf");
 
         // Attaching the layout to the toolbar object
-        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        toolbar = findViewById(R.id.my_toolbar);
 
         // Setting toolbar as the ActionBar with setSupportActionBar() call
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        TextView titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView titleTextView = toolbar.findViewById(R.id.toolbar_title);
         titleTextView.setTypeface(kidsFont);
 
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
 
         targetPath = "/MarathiBarakhadi/PaintingImages";
         titleTextView.setText("My Painting Gallery");
@@ -95,12 +95,12 @@ public class ImageGalleryActivity extends AppCompatActivity implements AdapterVi
         optionsDialog.setContentView(R.layout.options_dialog_layout);
         optionsDialog.show();
 
-        final ImageView largeView = (ImageView) optionsDialog.findViewById(R.id.largeImage);
+        final ImageView largeView = optionsDialog.findViewById(R.id.largeImage);
 
         final String imagePath = "file://" + imageFileList.get(position);
         Picasso.with(this).load(imagePath).into(largeView);
 
-        ImageView shareView = (ImageView) optionsDialog.findViewById(R.id.share_btn);
+        ImageView shareView = optionsDialog.findViewById(R.id.share_btn);
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class ImageGalleryActivity extends AppCompatActivity implements AdapterVi
             }
         });
 
-        ImageView deleteView = (ImageView) optionsDialog.findViewById(R.id.delete_btn);
+        ImageView deleteView = optionsDialog.findViewById(R.id.delete_btn);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -95,7 +95,7 @@ public class IntroductionActivity extends AppCompatActivity {
         } catch (IOException ex) {
         }
 
-        viewPager = (ViewPager) findViewById(R.id.myviewpager);
+        viewPager = findViewById(R.id.myviewpager);
         myPagerAdapter = new ViewPagerAdapter(getApplicationContext(), listImages, img_name, pos, file, viewPager.getCurrentItem(), arrayType);
         viewPager.setAdapter(myPagerAdapter);
         sharedPreferenceManager.connectDB();
@@ -126,11 +126,11 @@ public class IntroductionActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        btn_left = (ImageView) findViewById(R.id.left_btn);
-        btn_right = (ImageView) findViewById(R.id.right_btn);
+        btn_left = findViewById(R.id.left_btn);
+        btn_right = findViewById(R.id.right_btn);
         showArrows(viewPager.getCurrentItem());
-        btn_volume = (ImageView) findViewById(R.id.volume_btn);
-        btn_home = (ImageView) findViewById(R.id.home_btn);
+        btn_volume = findViewById(R.id.volume_btn);
+        btn_home = findViewById(R.id.home_btn);
         viewPager.setPageMargin(12);
         viewPager.setPageTransformer(true, new FlipHorizontalTransformer());
 

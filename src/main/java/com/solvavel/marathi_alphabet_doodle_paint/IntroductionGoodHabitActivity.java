@@ -69,14 +69,14 @@ public class IntroductionGoodHabitActivity extends AppCompatActivity implements 
         good_habit_list = databaseAccess.getallGoodHabitIntro();
         databaseAccess.close();
 
-        layout = (RelativeLayout) findViewById(R.id.habit_layout);
-        back_Img_Frame = (FrameLayout) findViewById(R.id.back_img_frame);
-        btn_left = (ImageView) findViewById(R.id.left_btn);
-        btn_right = (ImageView) findViewById(R.id.right_btn);
-        btn_flip = (ImageView) findViewById(R.id.flip_btn);
-        back_Img = (ImageView) findViewById(R.id.back_img);
-        imgText = (TextView) findViewById(R.id.img_text);
-        btn_home = (ImageView) findViewById(R.id.home_btn);
+        layout = findViewById(R.id.habit_layout);
+        back_Img_Frame = findViewById(R.id.back_img_frame);
+        btn_left = findViewById(R.id.left_btn);
+        btn_right = findViewById(R.id.right_btn);
+        btn_flip = findViewById(R.id.flip_btn);
+        back_Img = findViewById(R.id.back_img);
+        imgText = findViewById(R.id.img_text);
+        btn_home = findViewById(R.id.home_btn);
 
         btn_left.setVisibility(View.INVISIBLE);
 

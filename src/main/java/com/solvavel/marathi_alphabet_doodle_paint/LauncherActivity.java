@@ -69,9 +69,9 @@ public class LauncherActivity extends Activity {
         // the static link list must stay aligned with this instance's name and image lists
         AppLink.clear();
 
-        btn_start = (ImageView) findViewById(R.id.btn);
-        textView = (TextView) findViewById(R.id.text);
-        gridView = (GridView) findViewById(R.id.grid_view);
+        btn_start = findViewById(R.id.btn);
+        textView = findViewById(R.id.text);
+        gridView = findViewById(R.id.grid_view);
         interstitialAd = new InterstitialAd(this, "YOUR_FB_PLACEMENT_ID");
         MobileAds.initialize(this, "YOUR_ADS_APP_ID");
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -233,8 +233,8 @@ public class LauncherActivity extends Activity {
                 row = inflater.inflate(R.layout.launcher_single_row, parent, false);
             }
 
-            ImageView myImage = (ImageView) row.findViewById(R.id.imageView);
-            TextView myTitle = (TextView) row.findViewById(R.id.textView);
+            ImageView myImage = row.findViewById(R.id.imageView);
+            TextView myTitle = row.findViewById(R.id.textView);
             Picasso.with(context).load(img_link.get(position)).into(myImage);
             // Each row's image starts its own instance of the title text's animation.
             myImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btn_animation));

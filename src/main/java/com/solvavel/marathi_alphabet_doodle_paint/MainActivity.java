@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        viewPager = (ViewPager) findViewById(R.id.myviewpager);
-        left_arrow=(ImageView)findViewById(R.id.left_btn);
-        right_arrow=(ImageView)findViewById(R.id.right_btn);
+        viewPager = findViewById(R.id.myviewpager);
+        left_arrow=findViewById(R.id.left_btn);
+        right_arrow=findViewById(R.id.right_btn);
 
         final ArrayList<ArraysObject> DataSetOne = new ArrayList<>();
         final ArrayList<ArraysObject> DataSetTwo = new ArrayList<>();
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity{
 
         // DataSetOne fills the first page and DataSetTwo the second.
         myPagerAdapter = new SubCatViewPagerAdapter(this, DataSetOne, DataSetTwo);
-        CircleIndicator indicator = (CircleIndicator)findViewById(R.id.indicator);
+        CircleIndicator indicator = findViewById(R.id.indicator);
         viewPager.setAdapter(myPagerAdapter);
         // Bound after setAdapter so the indicator can read the page count from the pager's
         // adapter.

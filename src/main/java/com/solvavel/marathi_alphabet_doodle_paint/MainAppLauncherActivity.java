@@ -31,19 +31,19 @@ public class MainAppLauncherActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_app_launcher);
-        viewPager = (ViewPager) findViewById(R.id.myviewpager);
+        viewPager = findViewById(R.id.myviewpager);
 
         // The listener is set before loadAd is called below, so onAdLoaded and onError are
         // received for the first load.
         interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
 
-        left_arrow = (ImageView) findViewById(R.id.left_btn);
-        right_arrow = (ImageView) findViewById(R.id.right_btn);
+        left_arrow = findViewById(R.id.left_btn);
+        right_arrow = findViewById(R.id.right_btn);
         left_arrow.setVisibility(View.GONE);
 
         // The adapter gets the application context, not this activity.
         myPagerAdapter = new MainCatViewPagerAdapter(getApplicationContext());
-        CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+        CircleIndicator indicator = findViewById(R.id.indicator);
         viewPager.setAdapter(myPagerAdapter);
         indicator.setViewPager(viewPager);
 

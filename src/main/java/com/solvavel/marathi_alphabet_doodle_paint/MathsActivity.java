@@ -33,9 +33,9 @@ public class MathsActivity extends AppCompatActivity implements View.OnClickList
         animation_btn= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.category_btn_anim);
         // Created on the main thread, so the posted runnables run on the UI thread.
         handler=  new Handler();
-        btnBasicMaths= (Button) findViewById(R.id.btnBasicMath);
-        btnDigitPlaces=(Button) findViewById(R.id.btnDecimalPlace);
-        btnNumberOrder= (Button) findViewById(R.id.btnOrder);
+        btnBasicMaths= findViewById(R.id.btnBasicMath);
+        btnDigitPlaces=findViewById(R.id.btnDecimalPlace);
+        btnNumberOrder= findViewById(R.id.btnOrder);
         btnNumberOrder.setOnClickListener(this);
         btnBasicMaths.setOnClickListener(this);
         btnDigitPlaces.setOnClickListener(this);

@@ -16,10 +16,10 @@ public class MathsCategoryActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.maths_category_activity);
-        button_intro_asc=(Button)findViewById(R.id.btn_introduction_asc);
-        button_intro_decimal=(Button)findViewById(R.id.btn_introduction_deci);
-        button_quiz_decimal=(Button)findViewById(R.id.btn_quiz_deci);
-        button_quiz_asc=(Button)findViewById(R.id.btn_quiz_asc);
+        button_intro_asc=findViewById(R.id.btn_introduction_asc);
+        button_intro_decimal=findViewById(R.id.btn_introduction_deci);
+        button_quiz_decimal=findViewById(R.id.btn_quiz_deci);
+        button_quiz_asc=findViewById(R.id.btn_quiz_asc);
         // Requires the "type" extra. Without it, getStringExtra returns null and the equals call
         // below throws NullPointerException.
         type=getIntent().getStringExtra("type");

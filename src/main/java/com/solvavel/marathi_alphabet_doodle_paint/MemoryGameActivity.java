@@ -83,9 +83,9 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
             }
 
         }
-        gridView = (GridView) findViewById(R.id.gridView1);
-        totalTapCountText = (TextView) findViewById(R.id.tapText);
-        bestTapCountText = (TextView) findViewById(R.id.bestTapText);
+        gridView = findViewById(R.id.gridView1);
+        totalTapCountText = findViewById(R.id.tapText);
+        bestTapCountText = findViewById(R.id.bestTapText);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -153,7 +153,7 @@ public class MemoryGameActivity extends AppCompatActivity implements AdapterView
 
         totalTapCounter = totalTapCounter + 1;
         totalTapCountText.setText("Score : " + String.valueOf(totalTapCounter));
-        final ViewFlipper viewFlipper = (ViewFlipper) view.findViewById(R.id.flipper1);
+        final ViewFlipper viewFlipper = view.findViewById(R.id.flipper1);
 
         // Positions in containerGridPosition belong to matched pairs and stay face up.
         if (containerGridPosition.contains(position)) {

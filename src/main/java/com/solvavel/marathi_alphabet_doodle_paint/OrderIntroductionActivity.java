@@ -34,8 +34,8 @@ public class OrderIntroductionActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.maths_order_intro_activity);
-        grid_view_asc = (GridView) findViewById(R.id.grid_asc);
-        txt_type = (TextView) findViewById(R.id.type);
+        grid_view_asc = findViewById(R.id.grid_asc);
+        txt_type = findViewById(R.id.type);
         // The grid is display only. Progress is driven by the buttons.
         grid_view_asc.setEnabled(false);
         visibility_asc.add("true");

@@ -50,9 +50,9 @@ public class OrderQuizActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.maths_order_quiz_activity);
         good_sound = new String[]{"khup_chaan", "are_wa", "apratim"};
-        gridView_ans = (GridView) findViewById(R.id.grid_ans);
-        gridView_que = (GridView) findViewById(R.id.grid_que);
-        title = (TextView) findViewById(R.id.title);
+        gridView_ans = findViewById(R.id.grid_ans);
+        gridView_que = findViewById(R.id.grid_que);
+        title = findViewById(R.id.title);
         setGridAdapter();
     }
 

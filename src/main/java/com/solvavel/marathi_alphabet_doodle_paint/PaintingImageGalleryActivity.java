@@ -31,14 +31,14 @@ public class PaintingImageGalleryActivity extends AppCompatActivity implements A
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_painting_image_gallery);
-        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         // The built-in title is hidden so only the custom toolbar TextView shows text.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText("चित्र निवडा");
 
-        gridImageList = (GridView) findViewById(R.id.gridImgList);
+        gridImageList = findViewById(R.id.gridImgList);
         gridImageListAdapter = new GridImageListAdapter(PaintingImageGalleryActivity.this, imgArray);
         gridImageList.setAdapter(gridImageListAdapter);
         gridImageList.setOnItemClickListener(this);

@@ -35,11 +35,11 @@ public class QuestionGoodHabitActivity extends AppCompatActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_good_habit);
         manager = getFragmentManager();
-        textHabit = (TextView) findViewById(R.id.habit);
-        textYes = (TextView) findViewById(R.id.yes);
-        textNo = (TextView) findViewById(R.id.no);
-        textScore = (TextView) findViewById(R.id.text_Score);
-        textQuestionNo = (TextView) findViewById(R.id.text_question_no);
+        textHabit = findViewById(R.id.habit);
+        textYes = findViewById(R.id.yes);
+        textNo = findViewById(R.id.no);
+        textScore = findViewById(R.id.text_Score);
+        textQuestionNo = findViewById(R.id.text_question_no);
         textYes.setOnClickListener(this);
         textNo.setOnClickListener(this);
         Category = getIntent().getStringExtra("type");

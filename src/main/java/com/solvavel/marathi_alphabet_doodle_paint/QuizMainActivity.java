@@ -67,33 +67,33 @@ public class QuizMainActivity extends Activity implements View.OnClickListener {
         dialogActivity = new DialogActivity();
         manager =getFragmentManager();
 
-        textTitle = (TextView) findViewById(R.id.text_Title);
-        textNext = (TextView) findViewById(R.id.textview_next);
-        textOne = (TextView) findViewById(R.id.text_one);
-        textScore = (TextView) findViewById(R.id.text_Score);
+        textTitle = findViewById(R.id.text_Title);
+        textNext = findViewById(R.id.textview_next);
+        textOne = findViewById(R.id.text_one);
+        textScore = findViewById(R.id.text_Score);
         textScore.setText("गुण :"+correct);
-        textQuestionNo = (TextView) findViewById(R.id.text_question_no);
+        textQuestionNo = findViewById(R.id.text_question_no);
 
         ansArray = new ArrayList<String>();
 
-        img1=(ImageView) findViewById(R.id.imageView1);
-        img2=(ImageView) findViewById(R.id.imageView2);
-        img3=(ImageView) findViewById(R.id.imageView3);
-        img4=(ImageView) findViewById(R.id.imageView4);
+        img1=findViewById(R.id.imageView1);
+        img2=findViewById(R.id.imageView2);
+        img3=findViewById(R.id.imageView3);
+        img4=findViewById(R.id.imageView4);
 
-        chocolateimg = (ImageView) findViewById(R.id.chocolate);
+        chocolateimg = findViewById(R.id.chocolate);
 
-        imgSound = (ImageView) findViewById(R.id.imageView_sound);
+        imgSound = findViewById(R.id.imageView_sound);
 
-        img1_mask=(ImageView) findViewById(R.id.imageView1_mask);
-        img2_mask=(ImageView) findViewById(R.id.imageView2_mask);
-        img3_mask=(ImageView) findViewById(R.id.imageView3_mask);
-        img4_mask=(ImageView) findViewById(R.id.imageView4_mask);
+        img1_mask=findViewById(R.id.imageView1_mask);
+        img2_mask=findViewById(R.id.imageView2_mask);
+        img3_mask=findViewById(R.id.imageView3_mask);
+        img4_mask=findViewById(R.id.imageView4_mask);
 
-        frm1 =(FrameLayout) findViewById(R.id.imagemaskframe1);
-        frm2 =(FrameLayout) findViewById(R.id.imagemaskframe2);
-        frm3 =(FrameLayout) findViewById(R.id.imagemaskframe3);
-        frm4 =(FrameLayout) findViewById(R.id.imagemaskframe4);
+        frm1 =findViewById(R.id.imagemaskframe1);
+        frm2 =findViewById(R.id.imagemaskframe2);
+        frm3 =findViewById(R.id.imagemaskframe3);
+        frm4 =findViewById(R.id.imagemaskframe4);
 
         img1.setOnClickListener(this);
         img2.setOnClickListener(this);

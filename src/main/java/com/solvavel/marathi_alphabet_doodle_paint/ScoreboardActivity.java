@@ -33,7 +33,7 @@ public class ScoreboardActivity extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scoreboard);
-        scorelist = (ListView) findViewById(R.id.score_list);
+        scorelist = findViewById(R.id.score_list);
         Category = getIntent().getStringExtra("type");
         // Day/month/year in US locale, so the digits do not depend on the device language.
         SimpleDateFormat sdfDateTime = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
