@@ -73,7 +73,7 @@ public class ViewPagerAdapterGoodHabit extends PagerAdapter implements Animation
      // position must be a valid index into goodhabit.
      goodhabit_data=goodhabit.get(position);
      
-		sp = context.getSharedPreferences("FAVS", context.MODE_PRIVATE); //shared prefrence
+		sp = context.getSharedPreferences("FAVS", Context.MODE_PRIVATE); //shared prefrence
 
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -134,13 +134,11 @@ public class CanvasMainActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
-            final RecyclerViewHolder mainHolder = holder;
-
             // position indexes arrayList here and barakhadi_list in the click handler.
             // populatRecyclerView passes barakhadi_list as arrayList, so both point to the same
             // entry.
-            mainHolder.title.setText(arrayList.get(position));
-            mainHolder.title.setOnClickListener(new View.OnClickListener() {
+            holder.title.setText(arrayList.get(position));
+            holder.title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Stored so that startSound and onResume use the letter tapped last.
@@ -157,8 +155,7 @@ public class CanvasMainActivity extends AppCompatActivity {
         @Override
         public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             ViewGroup mainGroup = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.small_grid_item, viewGroup, false);
-            RecyclerViewHolder listHolder = new RecyclerViewHolder(mainGroup);
-            return listHolder;
+            return new RecyclerViewHolder(mainGroup);
         }
 
     }
